@@ -1,0 +1,67 @@
+package com.selveno.pad_czdzj.config.base;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.selveno.pad_czdzj.R;
+
+public class BaseActivity$ViewHolder$$ViewBinder<T extends BaseActivity.ViewHolder> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        // Every view is required. A title layout missing any of these ids fails at bind time, not
+        // later on first use.
+        view = finder.findRequiredView(source, R.id.ibtn_title_left, "field 'ibtnTitleLeft' and method 'onClick'");
+        target.ibtnTitleLeft = finder.castView(view, R.id.ibtn_title_left, "field 'ibtnTitleLeft'");
+        // DebouncingOnClickListener drops rapid repeat clicks, so the back button cannot trigger
+        // finish twice from one burst of taps.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onClick(view);
+            }
+        });
+        view = finder.findRequiredView(source, R.id.xbtn_title_left, "field 'xbtnTitelLeft'");
+        target.xbtnTitelLeft = finder.castView(view, R.id.xbtn_title_left, "field 'xbtnTitelLeft'");
+        view = finder.findRequiredView(source, R.id.tx_title, "field 'txTitle'");
+        target.txTitle = finder.castView(view, R.id.tx_title, "field 'txTitle'");
+        view = finder.findRequiredView(source, R.id.rb_01, "field 'rb01'");
+        target.rb01 = finder.castView(view, R.id.rb_01, "field 'rb01'");
+        view = finder.findRequiredView(source, R.id.rb_02, "field 'rb02'");
+        target.rb02 = finder.castView(view, R.id.rb_02, "field 'rb02'");
+        view = finder.findRequiredView(source, R.id.rg_head, "field 'rgHead'");
+        target.rgHead = finder.castView(view, R.id.rg_head, "field 'rgHead'");
+        view = finder.findRequiredView(source, R.id.llt_title_right, "field 'lltTitleRight'");
+        target.lltTitleRight = finder.castView(view, R.id.llt_title_right, "field 'lltTitleRight'");
+        view = finder.findRequiredView(source, R.id.xbtn_title_right, "field 'xbtnTitleRight'");
+        target.xbtnTitleRight = finder.castView(view, R.id.xbtn_title_right, "field 'xbtnTitleRight'");
+        view = finder.findRequiredView(source, R.id.ibtn_title_right01, "field 'ibtnTitleRight01'");
+        target.ibtnTitleRight01 = finder.castView(view, R.id.ibtn_title_right01, "field 'ibtnTitleRight01'");
+        view = finder.findRequiredView(source, R.id.ibtn_title_right02, "field 'ibtnTitleRight02'");
+        target.ibtnTitleRight02 = finder.castView(view, R.id.ibtn_title_right02, "field 'ibtnTitleRight02'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        // Clears every bound field. Using the title helpers after unbinding fails with a
+        // NullPointerException.
+        target.ibtnTitleLeft = null;
+        target.xbtnTitelLeft = null;
+        target.txTitle = null;
+        target.rb01 = null;
+        target.rb02 = null;
+        target.rgHead = null;
+        target.lltTitleRight = null;
+        target.xbtnTitleRight = null;
+        target.ibtnTitleRight01 = null;
+        target.ibtnTitleRight02 = null;
+    }
+}

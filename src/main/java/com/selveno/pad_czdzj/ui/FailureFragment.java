@@ -1,0 +1,74 @@
+package com.selveno.pad_czdzj.ui;
+
+import android.view.ViewGroup;
+
+import com.selveno.pad_czdzj.bean.UploadData;
+import com.selveno.pad_czdzj.broadcast.OperateType;
+import com.selveno.pad_czdzj.config.base.BaseFragmentActivity;
+import com.selveno.pad_czdzj.config.base.ListBaseAdapter;
+import com.selveno.pad_czdzj.config.base.ListBaseFragment;
+import com.selveno.pad_czdzj.ui.adapter.UploadAdapter;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.exception.DbException;
+
+import java.util.List;
+
+public class FailureFragment extends ListBaseFragment{
+
+	@Override
+	protected ListBaseAdapter getListAdapter() {
+		return new UploadAdapter(0);
+	}
+
+	@Override
+	protected void initView(ViewGroup view) {
+		super.initView(view);
+	}
+
+	private void getHistory(){
+		long count;
+		try {
+			count = ((TopUpActivity) getActivity()).db.count(Selector.from(UploadData.class).where("state","=",false).orderBy("time",true));
+			((BaseFragmentActivity)mContext).setrb01("上传失败 "+count);
+			List<UploadData> searches = ((TopUpActivity) getActivity()).db.findAll(Selector.from(UploadData.class).where("state","=",false).orderBy("time",true));
+			if(mAdapter.getData()!=null&&(searches!=null&&searches.size()>0)){
+				if(mCurrentPage==1){
+					if(searches.size()<10){
+						mAdapter.setData(searches);
+					}else{
+						mAdapter.setData(searches.subList(0, 10));
+					}
+				}else{
+					if(searches.size()<mCurrentPage*10){
+						mAdapter.addData(searches.subList((mCurrentPage-1)*10, searches.size()));
+					}else{
+						mAdapter.addData(searches.subList((mCurrentPage-1)*10, mCurrentPage*10));
+					}
+				}
+			}
+			mErrorLayout.setErrorType(4);
+			if (count == 0) {
+				mAdapter.setState(0);
+				mErrorLayout.setErrorType(3);
+			} else if (mAdapter.getDataSize() >= count) {
+				mAdapter.setState(2);
+			} else {
+				mAdapter.setState(1);
+			}
+			executeOnLoadFinish();
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	public void onStatusChange(OperateType type){
+		if(type.equals(OperateType.UPDATA)){
+			onRefresh();
+		}
+	};
+	
+	@Override
+	protected void requestData() {
+		getHistory();
+	}
+}

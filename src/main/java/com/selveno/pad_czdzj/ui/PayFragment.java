@@ -1,0 +1,95 @@
+package com.selveno.pad_czdzj.ui;
+
+import android.util.Log;
+import android.view.ViewGroup;
+
+import com.selveno.pad_czdzj.bean.Record;
+import com.selveno.pad_czdzj.bean.UserInfo;
+import com.selveno.pad_czdzj.config.ApplicationContext;
+import com.selveno.pad_czdzj.config.Params;
+import com.selveno.pad_czdzj.config.base.ListBaseAdapter;
+import com.selveno.pad_czdzj.config.base.ListBaseFragment;
+import com.selveno.pad_czdzj.net.BaseHandler;
+import com.selveno.pad_czdzj.net.BaseNetHandler;
+import com.selveno.pad_czdzj.net.handler.NormalHandler;
+import com.selveno.pad_czdzj.result.RecordResult;
+import com.selveno.pad_czdzj.ui.adapter.TopUpAdapter;
+import com.bdlibrary.annotation.bundle.BundleType;
+import com.bdlibrary.annotation.bundle.BundleValue;
+import com.bdlibrary.utils.HttpUtils;
+
+import java.util.List;
+
+public class PayFragment extends ListBaseFragment  {
+    @BundleValue(type = BundleType.SERIALIZABLE)
+    private UserInfo userInfo;
+    @Override
+    protected ListBaseAdapter getListAdapter() {
+        return new TopUpAdapter();
+    }
+
+    @Override
+    protected void requestData() {
+        pay();
+    }
+
+    @Override
+    protected void initView(ViewGroup container) {
+        userInfo= ApplicationContext.getUserInfo(mContext);
+        super.initView(container);
+    }
+
+    private void pay() {
+        Log.d("------url-------", "http://203.0.113.10:8080/pad/recharge");
+        Log.d("------Params-------", Params.rechargeParams(userInfo!=null? userInfo.getUserId():"",mCurrentPage,10).toString());
+        BaseHandler parseHandler = new NormalHandler(RecordResult.class);
+        parseHandler.setHandler(new BaseNetHandler(this,"http://203.0.113.10:8080/pad/recharge"));
+        HttpUtils.post(mContext,"http://203.0.113.10:8080/pad/recharge", Params.rechargeParams(userInfo!=null? userInfo.getUserId():"",mCurrentPage,10), parseHandler);
+    }
+
+    @Override
+    public boolean success(final String url, Object o) {
+        Object[] os = (Object[]) o;
+        if ("http://203.0.113.10:8080/pad/recharge".equals(url)) {
+            mErrorLayout.setErrorType(4);
+            RecordResult result = (RecordResult) os[1];
+            List<Record> data = result.getData();
+            int total = result.getTotal();
+            if (mState == 1) {
+                mAdapter.clear();
+            }
+            if (mCurrentPage == 1) {
+                mAdapter.setData(data);
+            } else {
+                mAdapter.addData(data);
+            }
+            if(total==0)
+            {
+                mAdapter.setState(0);
+                mErrorLayout.setErrorType(3);
+            }
+            else {
+                if (mAdapter.getDataSize() >= total)
+                    mAdapter.setState(2);
+                else
+                    mAdapter.setState(1);
+            }
+            mAdapter.notifyDataSetChanged();
+            executeOnLoadFinish();
+        }
+        return super.success(url, o);
+    }
+
+    @Override
+    public boolean failure(String url, Object o) {
+        mAdapter.setState(5);
+        return super.failure(url, o);
+    }
+
+    @Override
+    public boolean dataFailure(String url, Object o) {
+        mAdapter.setState(2);
+        return super.dataFailure(url, o);
+    }
+
+}
