@@ -409,9 +409,12 @@ public class PerfectActivity extends BaseFragmentActivity implements CompoundBut
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.xbtn_title_right:
-			// Reset on every submit so that the upload count and the child list start empty.
+			// Reset on every submit so that the upload count, the uploaded keys and the child list start empty.
 			postImages = new ArrayList<String>();
 			babyId = "";
+			position = 0;
+			pictures = "";
+			size = 0L;
 			// The order of checks matters. At least one text field is needed. A filled cover title
 			// needs its cover image. Any cover needs at least one checked child.
 			if (TextUtils.isEmpty(edtNewContent.getText().toString()) && TextUtils.isEmpty(edtIdeal.getText().toString()) && TextUtils.isEmpty(edtPhotoTitle01.getText().toString())

@@ -92,7 +92,7 @@ public class UploadDetailsActivity extends BaseActivity implements
 			txName.setText( "姓名：" + data.getBabyName() );
 			txName.setSelected(data.getBabySex() == 1 ? true : false);
 			txPhone.setText( "手机号：" + data.getPhone() );
-			txIdentity.setText( data.getIdentify() == 0 ? "(爸爸)" : "(妈妈)" );
+			txIdentity.setText( data.getIdentify() == 1 ? "(爸爸)" : "(妈妈)" );
 		} else {
 			ImageLoader.getInstance().displayImage( "http://203.0.113.10:8080" + upload.getAvatar(),
 					ivHead, ApplicationContext.options );
