@@ -399,11 +399,11 @@ public class DataActivity extends BaseFragmentActivity {
     @OnItemClick(R.id.list_bady)
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (adapter != null && adapter.getData() != null) {
-            adapter.getData().get(listPosition).setSelect(false);
-            adapter.getData().get(position).setSelect(true);
+            ((Baby) adapter.getData().get(listPosition)).setSelect(false);
+            ((Baby) adapter.getData().get(position)).setSelect(true);
             adapter.notifyDataSetChanged();
             listPosition = position;
-            setInfo(adapter.getData().get(position));
+            setInfo((Baby) adapter.getData().get(position));
         }
     }
 

@@ -1,0 +1,43 @@
+// Replaces xUtils' Selector: which entity class to read, its WHERE terms and the order.
+package com.lidroid.xutils.db.sqlite;
+
+public class Selector {
+    private final Class<?> entityType;
+    private WhereBuilder where;
+    private String orderBy;
+
+    private Selector(Class<?> entityType) {
+        this.entityType = entityType;
+    }
+
+    public static Selector from(Class<?> entityType) {
+        return new Selector(entityType);
+    }
+
+    public Selector where(String column, String op, Object value) {
+        where = WhereBuilder.b(column, op, value);
+        return this;
+    }
+
+    public Selector and(String column, String op, Object value) {
+        where.and(column, op, value);
+        return this;
+    }
+
+    public Selector orderBy(String column, boolean desc) {
+        orderBy = "\"" + column + "\"" + (desc ? " DESC" : " ASC");
+        return this;
+    }
+
+    public Class<?> getEntityType() {
+        return entityType;
+    }
+
+    public WhereBuilder getWhere() {
+        return where;
+    }
+
+    public String getOrderBy() {
+        return orderBy;
+    }
+}
