@@ -2,6 +2,10 @@ package com.selveno.pad_czdzj;
 
 import java.net.InetAddress;
 import java.security.Permission;
+import java.util.function.BooleanSupplier;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
 
 import stubserver.PadServer;
 
@@ -10,6 +14,25 @@ public final class Stub {
     public static final PadServer server = start();
 
     private Stub() {
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive from other threads); fails after 10 s. */
+    public static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met within 10 s");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     private static PadServer start() {
