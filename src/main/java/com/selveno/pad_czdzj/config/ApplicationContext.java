@@ -6,6 +6,7 @@ import android.content.Context;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
+import com.bdlibrary.utils.ImageLoaderConfig;
 import com.bdlibrary.utils.SerializeUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -36,10 +37,7 @@ public class ApplicationContext extends Application {
         mContext = getApplicationContext();
 
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
-        options = new DisplayImageOptions.Builder()
-                .cacheInMemory(true)
-                .cacheOnDisk(true)
-                .build();
+        options = ImageLoaderConfig.getOptions();
 
         themeConfig = ThemeConfig.DEFAULT;
 
