@@ -1,5 +1,6 @@
 package com.selveno.pad_czdzj;
 
+import com.bdlibrary.utils.HttpUtils;
 import com.selveno.pad_czdzj.ui.MainActivity;
 import com.selveno.pad_czdzj.ui.PayActivity;
 import com.selveno.pad_czdzj.ui.PerfectActivity;
@@ -47,6 +48,9 @@ public class StateTest {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         Stub.until(() -> text(home.get(), R.id.tx_name).contains("阳光宝贝馆"));
         String name = text(home.get(), R.id.tx_name).trim(), account = text(home.get(), R.id.tx_account).trim();
+        // home asks for the account twice (onCreate and onResume); an answer reaching the destroyed
+        // instance would touch its unbound views, so the second request is dropped before recreating
+        HttpUtils.getClient().cancelRequests(home.get(), true);
         home.recreate();
         home.get().findViewById(R.id.btn_topup).performClick();
         ActivityController<PayActivity> pay = Robolectric.buildActivity(PayActivity.class,
