@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import com.selveno.pad_czdzj.ui.PerfectActivity;
 import com.selveno.pad_czdzj.ui.SearchActivity;
 import com.selveno.pad_czdzj.ui.VideoActivity;
 import com.selveno.pad_czdzj.view.HorizontalListView;
+import com.yixia.camera.demo.ui.record.MediaRecorderActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,6 +117,22 @@ public class PerfectTest {
         Map<String, String> row = improved("content", "重传的记录");
         assertEquals(1, row.get("pictures").split(",").length);
         assertNotNull(Stub.server.object("/huashengmi/" + row.get("pictures")));
+    }
+
+    @Test
+    public void recordedVideoReachesTheForm() throws Exception {
+        PerfectActivity p = open().get();
+        p.findViewById(R.id.btn_video).performClick();
+        tap("录制视频");
+        MediaRecorderActivity r = Robolectric.buildActivity(MediaRecorderActivity.class, declared(shadowOf(p).getNextStartedActivity())).setup().get();
+        Intent capture = shadowOf(r).getNextStartedActivityForResult().intent;
+        File file = new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        Files.write(file.toPath(), "video".getBytes());
+        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        shadowOf(r).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        shadowOf(getMainLooper()).idle();
+        assertTrue(r.isFinishing());
+        assertEquals(View.VISIBLE, p.findViewById(R.id.iv_delete02).getVisibility());
     }
 
     @Test

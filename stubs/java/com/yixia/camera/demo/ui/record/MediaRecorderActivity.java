@@ -8,6 +8,7 @@ package com.yixia.camera.demo.ui.record;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -41,7 +42,11 @@ public class MediaRecorderActivity extends Activity {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         videoPath = new File(dir, "VID_" + timeStamp + ".mp4").getAbsolutePath();
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(videoPath)));
+        Uri output = Uri.fromFile(new File(videoPath));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
+        // Given with its grants, the file:// address is kept as it is rather than moved into the media store.
+        intent.setClipData(ClipData.newRawUri("", output));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         try {
             startActivityForResult(intent, REQUEST_VIDEO_CAPTURE);
         } catch (ActivityNotFoundException e) {
