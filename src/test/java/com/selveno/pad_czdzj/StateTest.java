@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static com.selveno.pad_czdzj.PerfectTest.text;
 import static org.junit.Assert.assertEquals;
@@ -48,9 +49,9 @@ public class StateTest {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         Stub.until(() -> text(home.get(), R.id.tx_name).contains("阳光宝贝馆"));
         String name = text(home.get(), R.id.tx_name).trim(), account = text(home.get(), R.id.tx_account).trim();
-        // home asks for the account twice (onCreate and onResume); an answer reaching the destroyed
-        // instance would touch its unbound views, so the second request is dropped before recreating
-        HttpUtils.getClient().cancelRequests(home.get(), true);
+        // home asks for the account twice (onCreate and onResume): both answers land before recreating
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) HttpUtils.getClient().getThreadPool();
+        Stub.until(() -> pool.getActiveCount() == 0);
         home.recreate();
         home.get().findViewById(R.id.btn_topup).performClick();
         ActivityController<PayActivity> pay = Robolectric.buildActivity(PayActivity.class,
