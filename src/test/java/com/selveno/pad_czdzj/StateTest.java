@@ -1,6 +1,7 @@
 package com.selveno.pad_czdzj;
 
-import com.bdlibrary.utils.HttpUtils;
+import android.os.Bundle;
+
 import com.selveno.pad_czdzj.ui.MainActivity;
 import com.selveno.pad_czdzj.ui.PayActivity;
 import com.selveno.pad_czdzj.ui.PerfectActivity;
@@ -12,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import static com.selveno.pad_czdzj.PerfectTest.text;
 import static org.junit.Assert.assertEquals;
@@ -49,13 +49,14 @@ public class StateTest {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         Stub.until(() -> text(home.get(), R.id.tx_name).contains("阳光宝贝馆"));
         String name = text(home.get(), R.id.tx_name).trim(), account = text(home.get(), R.id.tx_account).trim();
-        // home asks for the account twice (onCreate and onResume): both answers land before recreating
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) HttpUtils.getClient().getThreadPool();
-        Stub.until(() -> pool.getActiveCount() == 0);
-        home.recreate();
-        home.get().findViewById(R.id.btn_topup).performClick();
+        // a second home is made from the first one's saved state; the first stays alive for the
+        // answers still on their way to it
+        Bundle saved = new Bundle();
+        home.saveInstanceState(saved);
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup(saved).get();
+        again.findViewById(R.id.btn_topup).performClick();
         ActivityController<PayActivity> pay = Robolectric.buildActivity(PayActivity.class,
-                shadowOf(home.get()).getNextStartedActivity()).setup();
+                shadowOf(again).getNextStartedActivity()).setup();
         pay.recreate();
         assertEquals(name, text(pay.get(), R.id.tx_name));
         assertEquals(account, text(pay.get(), R.id.tx_account));
