@@ -78,11 +78,7 @@ public class Params {
      * 消费记录
      */
     public static RequestParams consumptionParams(String userId, int page, int rows) {
-        RequestParams params = new RequestParams();
-        params.put("userId", userId);
-        params.put("page", page);
-        params.put("rows", rows);
-        return params;
+        return rechargeParams(userId, page, rows);
     }
 
     /**
@@ -118,9 +114,7 @@ public class Params {
      * 按手机号查家庭
      */
     public static RequestParams familyinformationParams(String phone) {
-        RequestParams params = new RequestParams();
-        params.put("phone", phone);
-        return params;
+        return babyinformationParams(phone);
     }
 
     /**
