@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import android_serialport_api.SerialPortManager;
 
@@ -25,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class FingerprintTest {
 
     @Test
-    public void registerValidateAndTimeoutMessages() throws Exception {
+    public void registerTimesOutAndValidateWaits() throws Exception {
         Stub.server.port();
         List<Integer> whats = new ArrayList<>();
         List<Object> objs = new ArrayList<>();
@@ -44,23 +45,33 @@ public class FingerprintTest {
         assertEquals(List.of(1, 2, 3, 4), whats);
         byte[] template = (byte[]) objs.get(2);
 
+        // validation has no timeout: a finger placed after register's 10 s wait is still read
+        String finger = System.clearProperty("fingerprint.image");
         whats.clear();
         objs.clear();
         FingerprintUtils.validate();
+        idle(10500, () -> false);
+        assertEquals(List.of(6), whats);
+        System.setProperty("fingerprint.image", finger);
         Stub.until(() -> whats.contains(3));
         assertEquals(List.of(6, 3), whats);
         assertArrayEquals(template, (byte[]) objs.get(1));
 
-        // no finger: after the 10 s wait only the timeout message follows the prompt
+        // register, no finger: after the 10 s wait only the timeout message follows the prompt
         System.clearProperty("fingerprint.image");
         whats.clear();
         FingerprintUtils.register(1);
-        long end = System.currentTimeMillis() + 15000;
-        while (!whats.contains(8) && System.currentTimeMillis() < end) {
+        idle(15000, () -> whats.contains(8));
+        assertEquals(List.of(1, 8), whats);
+        assertEquals(R.string.fingerprint_timeout, objs.get(objs.size() - 1));
+    }
+
+    /** Runs the main looper until done or the time is up. */
+    private static void idle(long ms, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(50);
         }
-        assertEquals(List.of(1, 8), whats);
-        assertEquals(R.string.fingerprint_timeout, objs.get(objs.size() - 1));
     }
 }

@@ -74,7 +74,7 @@ public class PerfectTest {
         tap("打开相册");
         pick(p);
         record(p);
-        video(p);
+        File original = video(p);
         assertEquals(View.VISIBLE, p.findViewById(R.id.iv_delete02).getVisibility());
         type(p, R.id.edt_photo_title01, "成长");
         p.findViewById(R.id.btn_title_img01).performClick();
@@ -87,6 +87,7 @@ public class PerfectTest {
         confirm();
         Stub.until(p::isFinishing);
         assertEquals("数据已完善！", ShadowToast.getTextOfLatestToast());
+        assertTrue(original.exists());
         Map<String, String> row = improved("content", "第一次家庭记录");
         assertEquals("b1", row.get("babyId"));
         assertEquals("成长", row.get("title"));
@@ -242,13 +243,15 @@ public class PerfectTest {
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
-    /** 本地视频: a 12 s video placed in Movies, picked on the list. */
-    static void video(PerfectActivity p) throws Exception {
+    /** 本地视频: a 12 s video placed in Movies, picked on the list; the file is returned. */
+    static File video(PerfectActivity p) throws Exception {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
         dir.mkdirs();
         File file = new File(dir, "v" + System.nanoTime() + ".mp4");
         Files.write(file.toPath(), "video".getBytes());
-        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
+        // the app gets a copy of the same name in CZDZJ/MP4
+        ShadowMediaMetadataRetriever.addMetadata(new File(StorageUtils.getStorageFile(), "CZDZJ/MP4/" + file.getName()).getPath(),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
         p.findViewById(R.id.btn_video).performClick();
         tap("本地视频");
         Intent request = declared(shadowOf(p).getNextStartedActivityForResult().intent);
@@ -260,6 +263,7 @@ public class PerfectTest {
             }
         }
         shadowOf(p).receiveResult(request, shadowOf(v).getResultCode(), shadowOf(v).getResultIntent());
+        return file;
     }
 
     /** The server's improveInfo record whose field holds the value, once it is there. */

@@ -59,6 +59,8 @@ public class SupplementTest {
         while (!"b1".equals(((Baby) babies.get(b1)).getBabyid())) {
             b1++;
         }
+        // a photo replaced before a baby is picked is dropped with the pick
+        EnterTest.pick(a, R.id.iv_photo01);
         list.performItemClick(null, b1, b1);
         EnterTest.pick(a, R.id.iv_photo02);
         EnterTest.finger(a, R.id.iv_photo05);

@@ -408,6 +408,7 @@ public class DataActivity extends BaseFragmentActivity {
     }
 
     private void setInfo(Baby baby) {
+        uploadData = new UploadData();
         uploadData.setBabyid(baby.getBabyid());
         uploadData.setBabyName(baby.getBabyname());
         uploadData.setBabyBody(baby.getBody());

@@ -54,7 +54,7 @@ public class FingerprintUtils {
             public void run() {
                 SerialPortManager manager = SerialPortManager.getInstance();
                 send(1, R.string.fingerprint_press);
-                byte[] image = waitImage();
+                byte[] image = waitImage(true);
                 if (image == null) {
                     return;
                 }
@@ -71,13 +71,13 @@ public class FingerprintUtils {
         });
     }
 
-    /** 验证指纹：读取手指并返回模板(what 3) */
+    /** 验证指纹：一直等待手指（不超时，直到 stop()），读取后返回模板(what 3) */
     public static void validate() {
         start(new Runnable() {
             @Override
             public void run() {
                 send(6, Boolean.FALSE);
-                byte[] image = waitImage();
+                byte[] image = waitImage(false);
                 if (image == null) {
                     return;
                 }
@@ -102,15 +102,15 @@ public class FingerprintUtils {
         t.start();
     }
 
-    /** 等待手指，超时发送 what 8；被结束时返回 null 且不再发送消息 */
-    private static byte[] waitImage() {
+    /** 等待手指，timeout 时超时发送 what 8；被结束时返回 null 且不再发送消息 */
+    private static byte[] waitImage(boolean timeout) {
         long end = System.currentTimeMillis() + TIMEOUT;
         while (worker == Thread.currentThread()) {
             byte[] image = SerialPortManager.getInstance().readImage();
             if (image != null) {
                 return image;
             }
-            if (System.currentTimeMillis() >= end) {
+            if (timeout && System.currentTimeMillis() >= end) {
                 send(8, R.string.fingerprint_timeout);
                 return null;
             }
