@@ -3,6 +3,7 @@ package com.selveno.pad_czdzj;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
@@ -19,6 +20,8 @@ import android.widget.TextView;
 
 import com.bdlibrary.utils.SerializeUtils;
 import com.bdlibrary.utils.StorageUtils;
+import com.google.gson.Gson;
+import com.selveno.pad_czdzj.bean.Family;
 import com.selveno.pad_czdzj.bean.UserInfo;
 import com.selveno.pad_czdzj.ui.MainActivity;
 import com.selveno.pad_czdzj.ui.PerfectActivity;
@@ -121,6 +124,21 @@ public class PerfectTest {
     }
 
     @Test
+    public void nineImagesLessOne() throws Exception {
+        PerfectActivity p = open().get();
+        type(p, R.id.edt_new_content, "八张照片");
+        HorizontalListView strip = p.findViewById(R.id.list_image);
+        strip.performItemClick(null, 0, 0);
+        tap("打开相册");
+        pick(p, 9);
+        assertEquals(9, strip.getAdapter().getCount());
+        strip.getAdapter().getView(0, null, strip).findViewById(R.id.iv_delete).performClick();
+        right(p);
+        confirm();
+        assertEquals(8, improved("content", "八张照片").get("pictures").split(",").length);
+    }
+
+    @Test
     public void recordedVideoReachesTheForm() throws Exception {
         PerfectActivity p = open().get();
         p.findViewById(R.id.btn_video).performClick();
@@ -159,6 +177,16 @@ public class PerfectTest {
         shadowOf(getMainLooper()).idle();
         assertEquals("完成时间必须大于起始时间！", ShadowToast.getTextOfLatestToast());
         assertEquals(start, text(p, R.id.tx_tiem01));
+
+        // a family sent without its list of children
+        Family alone = new Gson().fromJson("{\"familyId\":\"f1\",\"account\":\"13700000003\"}", Family.class);
+        p = Robolectric.buildActivity(PerfectActivity.class, new Intent().putExtra("family", alone)).setup().get();
+        type(p, R.id.edt_photo_title01, "封面");
+        p.findViewById(R.id.btn_title_img01).performClick();
+        tap("打开相册");
+        pick(p);
+        right(p);
+        assertEquals("请选择同步成长相册的孩子！", ShadowToast.getTextOfLatestToast());
     }
 
     static void signIn() {
@@ -225,13 +253,27 @@ public class PerfectTest {
         return null;
     }
 
-    /** Answers the system picker that GalleryFinal's screen asked, with a new picture file. */
     static void pick(Activity a) throws Exception {
-        File picture = new File(a.getCacheDir(), "pic" + System.nanoTime() + ".png");
-        Files.write(picture.toPath(), Stub.server.object("/upload/avatar1.png"));
+        pick(a, 1);
+    }
+
+    /** Answers the system picker that GalleryFinal's screen asked, with new picture files (several as a clip). */
+    static void pick(Activity a, int count) throws Exception {
+        Intent answer = new Intent();
+        for (int i = 0; i < count; i++) {
+            File picture = new File(a.getCacheDir(), "pic" + System.nanoTime() + ".png");
+            Files.write(picture.toPath(), Stub.server.object("/upload/avatar1.png"));
+            Uri uri = Uri.fromFile(picture);
+            if (count == 1) {
+                answer.setData(uri);
+            } else if (answer.getClipData() == null) {
+                answer.setClipData(ClipData.newRawUri("", uri));
+            } else {
+                answer.getClipData().addItem(new ClipData.Item(uri));
+            }
+        }
         GalleryActivity g = Robolectric.buildActivity(GalleryActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
-        shadowOf(g).receiveResult(shadowOf(g).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(g).receiveResult(shadowOf(g).getNextStartedActivityForResult().intent, Activity.RESULT_OK, answer);
     }
 
     /** Holds the record button of the voice sheet for 3 s. */

@@ -1,5 +1,8 @@
 package com.selveno.pad_czdzj;
 
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -14,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -22,6 +26,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SupplementTest {
@@ -82,7 +87,7 @@ public class SupplementTest {
     }
 
     @Test
-    public void supplementChecks() {
+    public void supplementChecks() throws Exception {
         EnterTest.click(a, R.id.iv_photo05);
         assertEquals("请选择需要补录信息的宝宝！", ShadowToast.getTextOfLatestToast());
         search("");
@@ -97,5 +102,16 @@ public class SupplementTest {
         ((EditText) a.findViewById(R.id.edt_phone)).setText("");
         EnterTest.submit(a);
         assertEquals("手机号码不能为空！", ShadowToast.getTextOfLatestToast());
+
+        // offline, and the local database refuses the record: the form stays as it is
+        ((EditText) a.findViewById(R.id.edt_phone)).setText("13700000003");
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        EnterTest.saved("tag", "");
+        SQLiteDatabase db = app.openOrCreateDatabase("CZDZJ", Context.MODE_PRIVATE, null);
+        db.execSQL("CREATE TRIGGER full BEFORE INSERT ON tb_upload BEGIN SELECT RAISE(ABORT, 'disk full'); END");
+        EnterTest.submit(a);
+        assertEquals("数据保存失败！", ShadowToast.getTextOfLatestToast());
+        assertEquals("13700000003", ((EditText) a.findViewById(R.id.edt_phone)).getText().toString());
     }
 }

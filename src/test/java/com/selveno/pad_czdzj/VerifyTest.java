@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -25,6 +26,7 @@ import android_serialport_api.SerialPortManager;
 import static com.selveno.pad_czdzj.HistoryTest.bar;
 import static com.selveno.pad_czdzj.HistoryTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,5 +69,9 @@ public class VerifyTest {
         bar(info, R.id.xbtn_title_right).performClick();
         assertTrue(info.isFinishing());
         assertEquals(VerifyActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        // the finger's template went to the server but into no log
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains(code));
+        }
     }
 }

@@ -337,6 +337,8 @@ public class DataActivity extends BaseFragmentActivity {
                     db.save(uploadData);
                 } catch (DbException e) {
                     e.printStackTrace();
+                    ToastUtils.show(mContext, "数据保存失败！");
+                    return;
                 }
             }else{
                 UploadService.intentUpload(mContext, uploadData);
@@ -375,7 +377,7 @@ public class DataActivity extends BaseFragmentActivity {
             }
             adapter.setData(list);
             adapter.notifyDataSetChanged();
-        }else if("http://203.0.113.10:8080/pad/information".equals(type)){
+        }else if("http://203.0.113.10:8080/pad/information".equals(type) && userInfo != null){
             UserInfo info=(UserInfo) data[1];
             userInfo.setAccount(info.getAccount());
             userInfo.setName(info.getName());
@@ -619,9 +621,12 @@ public class DataActivity extends BaseFragmentActivity {
 
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(imgFile));
-            bm.compress(Bitmap.CompressFormat.JPEG, 90, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bm.compress(Bitmap.CompressFormat.JPEG, 90, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

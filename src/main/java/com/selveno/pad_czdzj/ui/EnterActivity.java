@@ -242,6 +242,8 @@ if(TDevice.getNetworkType()==0) {
         db.save(uploadData);
     } catch (DbException e) {
         e.printStackTrace();
+        ToastUtils.show(mContext, "数据保存失败！");
+        return;
     }
 } else {
      UploadService.intentUpload(mContext,uploadData);
@@ -283,7 +285,7 @@ if(TDevice.getNetworkType()==0) {
     @Override
     public boolean success(String type, Object objects) {
         Object[] data = (Object[]) objects;
-        if("http://203.0.113.10:8080/pad/information".equals(type)) {
+        if("http://203.0.113.10:8080/pad/information".equals(type) && userInfo != null) {
             UserInfo info= (UserInfo) data[1];
             userInfo.setAccount(info.getAccount());
             userInfo.setName(info.getName());
@@ -648,9 +650,12 @@ if(TDevice.getNetworkType()==0) {
         try {
             BufferedOutputStream bos = new BufferedOutputStream(
                     new FileOutputStream(file1));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

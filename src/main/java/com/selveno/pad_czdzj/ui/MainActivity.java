@@ -137,7 +137,7 @@ public class MainActivity extends BaseActivity implements VersionManager.Version
     @Override
     public boolean success(String type, Object objects) {
         Object[] data = (Object[]) objects;
-        if ("http://203.0.113.10:8080/pad/information".equals(type)) {
+        if ("http://203.0.113.10:8080/pad/information".equals(type) && userInfo != null) {
             UserInfo info = (UserInfo) data[1];
             userInfo.setAccount(info.getAccount());
             userInfo.setName(info.getName());

@@ -426,7 +426,7 @@ public class PerfectActivity extends BaseFragmentActivity implements CompoundBut
 				ToastUtils.show(mContext, "请添加第二个成长手册的封面！");
 			} else if (!TextUtils.isEmpty(edtPhotoTitle01.getText().toString()) || !TextUtils.isEmpty(edtPhotoTitle02.getText().toString())) {
 				boolean check = false;
-				List<Child> babies = cAdapter.getData();
+				List<Child> babies = null != cAdapter ? cAdapter.getData() : new ArrayList<Child>();
 				for (Child baby : babies) {
 					if (baby.isCheck()) {
 						check = true;
@@ -710,6 +710,7 @@ public class PerfectActivity extends BaseFragmentActivity implements CompoundBut
 			FileUtils.deleteFile(new File(info.getPath()));
 			if (!urls.contains(defaultInfo)) {
 				urls.add(defaultInfo);
+				isMax = false;
 			}
 			iAdapter.notifyDataSetChanged();
 			break;
@@ -782,9 +783,9 @@ public class PerfectActivity extends BaseFragmentActivity implements CompoundBut
 				urls.clear();
 				urls.add(defaultInfo);
 				for (PhotoInfo info : resultList) {
-					// Each picked image is scaled and re-saved as CZDZJ/Images/<millis><original
+					// Each picked image is scaled and re-saved as CZDZJ/Images/<uuid><original
 					// extension>. The upload uses this copy, and success() deletes it.
-					String newPath = StorageUtils.getStorageDirectory() + File.separator + "CZDZJ/Images" + File.separator + System.currentTimeMillis()
+					String newPath = StorageUtils.getStorageDirectory() + File.separator + "CZDZJ/Images" + File.separator + UUID.randomUUID()
 							+ info.getPhotoPath().substring(info.getPhotoPath().lastIndexOf("."));
 					photoshop(info.getPhotoPath(), newPath);
 					// Inserts before the tile so the tile stays last.
@@ -842,6 +843,11 @@ public class PerfectActivity extends BaseFragmentActivity implements CompoundBut
 			MediaMetadataRetriever mmr = new MediaMetadataRetriever();
 			mmr.setDataSource(videoPath);
 			String duration = mmr.extractMetadata(9);
+			try {
+				mmr.release();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 			LogUtils.e(duration + "");
 			// The metadata value is parsed as milliseconds and stored as whole seconds, e.g.
 			// "12345" becomes 12. A null value makes parseInt throw.
@@ -1095,9 +1101,12 @@ public class PerfectActivity extends BaseFragmentActivity implements CompoundBut
 		file = new File(savePath);
 		try {
 			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
-			bos.flush();
-			bos.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
+				bos.flush();
+			} finally {
+				bos.close();
+			}
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -1117,6 +1126,11 @@ public class PerfectActivity extends BaseFragmentActivity implements CompoundBut
 			MediaMetadataRetriever mmr = new MediaMetadataRetriever();
 			mmr.setDataSource(videoPath);
 			String duration = mmr.extractMetadata(9);
+			try {
+				mmr.release();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 			LogUtils.e(duration + "");
 			video_duration = Integer.parseInt(duration) / 1000;
 			break;

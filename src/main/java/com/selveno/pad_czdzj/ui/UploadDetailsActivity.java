@@ -124,7 +124,7 @@ public class UploadDetailsActivity extends BaseActivity implements
 	public void input() {
 		Log.e("UploaderImpl", "--------input-------->>");
 		Log.d("------url-------", "http://203.0.113.10:8080/pad/input");
-		Log.d("------Params-------",Params.inputParams(data).toString());
+		Log.d("------Params-------","tag=" + data.getTag());
 		BaseHandler parseHandler = new BoolHandler();
 		parseHandler.setHandler(new BaseNetHandler(new INetProxy(mContext,this),"http://203.0.113.10:8080/pad/input"));
 		HttpUtils.post(mContext,"http://203.0.113.10:8080/pad/input", Params.inputParams(data),parseHandler);
@@ -133,7 +133,7 @@ public class UploadDetailsActivity extends BaseActivity implements
 	public void secondInput() {
 		Log.e("UploaderImpl", "--------secondInput-------->>");
 		Log.d("------url-------", "http://203.0.113.10:8080/pad/secondinput");
-		Log.d("------Params-------",Params.secondinputParams(data).toString());
+		Log.d("------Params-------","tag=" + data.getTag());
 		BaseHandler parseHandler = new BoolHandler();
 		parseHandler.setHandler(new BaseNetHandler(new INetProxy(mContext,this),"http://203.0.113.10:8080/pad/secondinput"));
 		HttpUtils.post(mContext,"http://203.0.113.10:8080/pad/secondinput", Params.secondinputParams(data),parseHandler);

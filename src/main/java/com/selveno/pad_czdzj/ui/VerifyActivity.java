@@ -108,7 +108,7 @@ public class VerifyActivity extends BaseActivity {
 
 	private void testFingerprint() {
 		Log.d("------url-------", "http://203.0.113.10:8080/pad/testFingerprint");
-		Log.d("------Params-------",Params.testFingerprint(babyfinger).toString());
+		Log.d("------Params-------","fingerprint=(" + babyfinger.length() + " chars)");
 		BaseHandler parseHandler = new NormalHandler(VerifyInfo.class);
 		parseHandler.setHandler(new BaseNetHandler(new INetProxy(
 				mContext, VerifyActivity.this), "http://203.0.113.10:8080/pad/testFingerprint"));
@@ -120,6 +120,7 @@ public class VerifyActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		FingerprintUtils.stop();
+		mHandler.removeCallbacksAndMessages(null);
 		isShow = false;
 	}
 	@Override
@@ -142,7 +143,7 @@ public class VerifyActivity extends BaseActivity {
 	public boolean failure(String type, Object objects) {
 		if ("http://203.0.113.10:8080/pad/testFingerprint".equals(type)) {
 			txDes.setText("验证失败");
-			new Handler().postDelayed(new Runnable() {
+			mHandler.postDelayed(new Runnable() {
 				
 				@Override
 				public void run() {
@@ -157,7 +158,7 @@ public class VerifyActivity extends BaseActivity {
 	public boolean dataFailure(String type, Object objects) {
 		if ("http://203.0.113.10:8080/pad/testFingerprint".equals(type)) {
 			txDes.setText("验证失败");
-			new Handler().postDelayed(new Runnable() {
+			mHandler.postDelayed(new Runnable() {
 				
 				@Override
 				public void run() {

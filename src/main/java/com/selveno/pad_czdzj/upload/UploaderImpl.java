@@ -46,7 +46,7 @@ public class UploaderImpl implements Uploader, INetListener, IUploadListener{
 		
 		Log.e("UploaderImpl", "--------input-------->>");
 		Log.d("------url-------", "http://203.0.113.10:8080/pad/input");
-		Log.d("------Params-------", Params.inputParams(data).toString());
+		Log.d("------Params-------", "tag=" + data.getTag());
 		
 		BaseHandler parseHandler = new NormalHandler(InputResult.class);
 		// This object is the INetListener, so the result arrives at success, failure or
@@ -62,7 +62,7 @@ public class UploaderImpl implements Uploader, INetListener, IUploadListener{
 		
 		Log.e("UploaderImpl", "--------secondInput-------->>");
 		Log.d("------url-------", "http://203.0.113.10:8080/pad/secondinput");
-		Log.d("------Params-------", Params.secondinputParams(data).toString());
+		Log.d("------Params-------", "tag=" + data.getTag());
 		
 		BaseHandler parseHandler = new NormalHandler(InputResult.class);
 		parseHandler.setHandler(new BaseNetHandler(this, "http://203.0.113.10:8080/pad/secondinput"));
@@ -180,8 +180,8 @@ public class UploaderImpl implements Uploader, INetListener, IUploadListener{
 			//停止
 			try
 			{
-				// Stopping stores the record the same way as failure(), but leaves the local
-				// running flag unchanged.
+				// Stopping stores the record the same way as failure() and clears the local
+				// running flag.
 				db.delete(UploadData.class, WhereBuilder.b("tag", "=", data.getTag()));
 				
 				data.setTime(System.currentTimeMillis());
@@ -191,7 +191,7 @@ public class UploaderImpl implements Uploader, INetListener, IUploadListener{
 			{
 				e.printStackTrace();
 			}
-			
+			isRuning = false;
 			mListener.onDestroyed(data.getTag(), this);
 		}
 		

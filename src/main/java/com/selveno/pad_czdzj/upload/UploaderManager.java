@@ -12,7 +12,7 @@ import java.util.Map;
 public class UploaderManager implements Uploader.OnUploaderDestroyedListener {
     public static final String TAG = UploaderManager.class.getSimpleName();
 
-    private static UploaderManager sUploaderManger = null;
+    private static volatile UploaderManager sUploaderManger = null;
 
   private Map<String, Uploader> mUploaderMap = new LinkedHashMap<String, Uploader>();
   DbUtils db =  null;
@@ -23,7 +23,9 @@ public class UploaderManager implements Uploader.OnUploaderDestroyedListener {
     public static UploaderManager getInstance() {
         if (sUploaderManger == null) {
             synchronized (UploaderManager.class) {
-                sUploaderManger = new UploaderManager();
+                if (sUploaderManger == null) {
+                    sUploaderManger = new UploaderManager();
+                }
             }
         }
 
