@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8 and 9: upload history (failed and succeeded tabs, filter, offline payment, record details) and money records; list paging. */
+/** Upload history (failed and succeeded tabs, filter, offline payment, record details) and money records; list paging. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
 

@@ -21,7 +21,7 @@ import static com.selveno.pad_czdzj.HistoryTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: top up from home; the amount rules. */
+/** Top up from home; the amount rules. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 

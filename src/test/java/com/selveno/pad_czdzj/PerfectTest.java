@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: completing a family's data, its retry after a failed upload, and its checks. */
+/** Completing a family's data, its retry after a failed upload, and its checks. */
 @RunWith(RobolectricTestRunner.class)
 public class PerfectTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: @BundleValue fields survive an activity being recreated. */
+/** @BundleValue fields survive an activity being recreated. */
 @RunWith(RobolectricTestRunner.class)
 public class StateTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: a finger on the module finds its child at the server; the child's page; search again. */
+/** A finger on the module finds its child at the server; the child's page; search again. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyTest {
 
