@@ -288,7 +288,7 @@ public class HistoryTest {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Stub.server.port() + path).openConnection();
         c.setDoOutput(true);
         c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, c.getResponseCode());
+        assertEquals(HttpURLConnection.HTTP_OK, c.getResponseCode());
         c.getInputStream().readAllBytes();
     }
 }

@@ -58,7 +58,7 @@ public class ConsumptionFragment extends ListBaseFragment {
 			RecordResult result = (RecordResult) objs[1];
 			List<Record> items = result.getData();
 			int total = result.getTotal();
-			if (mState == 1) {
+			if (mState == STATE_REFRESH) {
 				mAdapter.clear();
 			}
 			if (mCurrentPage == 1) {
@@ -67,12 +67,12 @@ public class ConsumptionFragment extends ListBaseFragment {
 				mAdapter.addData(items);
 			}
 			if (total == 0) {
-				mAdapter.setState(0);
+				mAdapter.setState(ListBaseAdapter.STATE_EMPTY_ITEM);
 				mErrorLayout.setErrorType(3);
 			} else if (mAdapter.getDataSize() >= total) {
-				mAdapter.setState(2);
+				mAdapter.setState(ListBaseAdapter.STATE_NO_MORE);
 			} else {
-				mAdapter.setState(1);
+				mAdapter.setState(ListBaseAdapter.STATE_LOAD_MORE);
 			}
 			mAdapter.notifyDataSetChanged();
 			executeOnLoadFinish();
@@ -81,13 +81,13 @@ public class ConsumptionFragment extends ListBaseFragment {
 	}
 	@Override
 	public boolean failure(String url, Object object) {
-		mAdapter.setState(5);
+		mAdapter.setState(ListBaseAdapter.STATE_NETWORK_ERROR);
 		return super.failure(url, object);
 	}
 	
 	@Override
 	public boolean dataFailure(String url, Object object) {
-		mAdapter.setState(2);
+		mAdapter.setState(ListBaseAdapter.STATE_NO_MORE);
 		return super.dataFailure(url, object);
 	}
 }

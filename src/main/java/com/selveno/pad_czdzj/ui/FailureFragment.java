@@ -48,12 +48,12 @@ public class FailureFragment extends ListBaseFragment{
 			}
 			mErrorLayout.setErrorType(4);
 			if (count == 0) {
-				mAdapter.setState(0);
+				mAdapter.setState(ListBaseAdapter.STATE_EMPTY_ITEM);
 				mErrorLayout.setErrorType(3);
 			} else if (mAdapter.getDataSize() >= count) {
-				mAdapter.setState(2);
+				mAdapter.setState(ListBaseAdapter.STATE_NO_MORE);
 			} else {
-				mAdapter.setState(1);
+				mAdapter.setState(ListBaseAdapter.STATE_LOAD_MORE);
 			}
 			executeOnLoadFinish();
 		} catch (DbException e) {

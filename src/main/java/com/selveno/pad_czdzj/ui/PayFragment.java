@@ -55,7 +55,7 @@ public class PayFragment extends ListBaseFragment  {
             RecordResult result = (RecordResult) os[1];
             List<Record> data = result.getData();
             int total = result.getTotal();
-            if (mState == 1) {
+            if (mState == STATE_REFRESH) {
                 mAdapter.clear();
             }
             if (mCurrentPage == 1) {
@@ -65,14 +65,14 @@ public class PayFragment extends ListBaseFragment  {
             }
             if(total==0)
             {
-                mAdapter.setState(0);
+                mAdapter.setState(ListBaseAdapter.STATE_EMPTY_ITEM);
                 mErrorLayout.setErrorType(3);
             }
             else {
                 if (mAdapter.getDataSize() >= total)
-                    mAdapter.setState(2);
+                    mAdapter.setState(ListBaseAdapter.STATE_NO_MORE);
                 else
-                    mAdapter.setState(1);
+                    mAdapter.setState(ListBaseAdapter.STATE_LOAD_MORE);
             }
             mAdapter.notifyDataSetChanged();
             executeOnLoadFinish();
@@ -82,13 +82,13 @@ public class PayFragment extends ListBaseFragment  {
 
     @Override
     public boolean failure(String url, Object o) {
-        mAdapter.setState(5);
+        mAdapter.setState(ListBaseAdapter.STATE_NETWORK_ERROR);
         return super.failure(url, o);
     }
 
     @Override
     public boolean dataFailure(String url, Object o) {
-        mAdapter.setState(2);
+        mAdapter.setState(ListBaseAdapter.STATE_NO_MORE);
         return super.dataFailure(url, o);
     }
 

@@ -367,7 +367,7 @@ public class PerfectActivity extends BaseFragmentActivity implements CompoundBut
 	private void requestData() {
 		// When isMax is set, the "add" tile was removed and all 9 entries are images. Otherwise
 		// the last entry is the tile. For example, 3 images plus the tile means 3 uploads.
-		if (urls.size() > 1 && postImages.size() < (isMax ? 9 : urls.size() - 1)) {
+		if (urls.size() > 1 && postImages.size() < (isMax ? MAX_IMAGE_COUNT : urls.size() - 1)) {
 			// position indexes the next image. It advances after the upload is started, while
 			// postImages grows only on success.
 			asyncPutObjectFromLocalFile("photo", urls.get(position).getPath(), 0);
@@ -842,7 +842,7 @@ public class PerfectActivity extends BaseFragmentActivity implements CompoundBut
 			ivDelete02.setVisibility(View.VISIBLE);
 			MediaMetadataRetriever mmr = new MediaMetadataRetriever();
 			mmr.setDataSource(videoPath);
-			String duration = mmr.extractMetadata(9);
+			String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 			try {
 				mmr.release();
 			} catch (IOException e) {
@@ -1125,7 +1125,7 @@ public class PerfectActivity extends BaseFragmentActivity implements CompoundBut
 			ivDelete02.setVisibility(View.VISIBLE);
 			MediaMetadataRetriever mmr = new MediaMetadataRetriever();
 			mmr.setDataSource(videoPath);
-			String duration = mmr.extractMetadata(9);
+			String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 			try {
 				mmr.release();
 			} catch (IOException e) {

@@ -68,13 +68,13 @@ public class SuccessFragment extends ListBaseFragment {
             }
             mErrorLayout.setErrorType(4);
             if (size == 0) {
-                mAdapter.setState(0);
+                mAdapter.setState(ListBaseAdapter.STATE_EMPTY_ITEM);
                 mErrorLayout.setErrorType(3);
             } else {
                 if (mAdapter.getDataSize() >= size)
-                    mAdapter.setState(2);
+                    mAdapter.setState(ListBaseAdapter.STATE_NO_MORE);
                 else
-                    mAdapter.setState(1);
+                    mAdapter.setState(ListBaseAdapter.STATE_LOAD_MORE);
             }
             executeOnLoadFinish();
         }
@@ -100,7 +100,7 @@ public class SuccessFragment extends ListBaseFragment {
             List<Upload> data = result.getData();
             final int total = result.getTotal();
             ((BaseFragmentActivity)mContext).setrb02("上传成功 "+total);
-            if (mState == 1) {
+            if (mState == STATE_REFRESH) {
                 mAdapter.clear();
             }
             if (mCurrentPage == 1) {
@@ -110,14 +110,14 @@ public class SuccessFragment extends ListBaseFragment {
             }
             if(total==0)
             {
-                mAdapter.setState(0);
+                mAdapter.setState(ListBaseAdapter.STATE_EMPTY_ITEM);
                 mErrorLayout.setErrorType(3);
             }
             else {
                 if (mAdapter.getDataSize() >= total)
-                    mAdapter.setState(2);
+                    mAdapter.setState(ListBaseAdapter.STATE_NO_MORE);
                 else
-                    mAdapter.setState(1);
+                    mAdapter.setState(ListBaseAdapter.STATE_LOAD_MORE);
             }
             mAdapter.notifyDataSetChanged();
             executeOnLoadFinish();
@@ -135,13 +135,13 @@ public class SuccessFragment extends ListBaseFragment {
 
     @Override
     public boolean failure(String url, Object o) {
-        mAdapter.setState(5);
+        mAdapter.setState(ListBaseAdapter.STATE_NETWORK_ERROR);
         return super.failure(url, o);
     }
 
     @Override
     public boolean dataFailure(String url, Object o) {
-        mAdapter.setState(2);
+        mAdapter.setState(ListBaseAdapter.STATE_NO_MORE);
         return super.dataFailure(url, o);
     }
     @Override

@@ -62,21 +62,21 @@ public class UploaderItemManager implements Uploader,INetListener {
 	
 	private void getRequest(){
 		
-		if (uploadData.isBodyUpdate() && state[0]!= 0) {
+		if (uploadData.isBodyUpdate() && state[DATA_BABY_BODY]!= 0) {
 			upload(uploadData.getBabyBody(), DATA_BABY_BODY);
-		} else if (uploadData.isFrontUpdate() && state[1]!= 0) {
+		} else if (uploadData.isFrontUpdate() && state[DATA_BABY_FRONT_FACE]!= 0) {
 			upload(uploadData.getBabyFrontface(), DATA_BABY_FRONT_FACE);
-		} else if (uploadData.isLeftfaceUpdate() && state[2]!= 0) {
+		} else if (uploadData.isLeftfaceUpdate() && state[DATA_BABY_LEFT_FACE]!= 0) {
 			upload(uploadData.getBabyLeftface(), DATA_BABY_LEFT_FACE);
-		} else if (uploadData.isRightFaceUpdate() && state[3]!= 0) {
+		} else if (uploadData.isRightFaceUpdate() && state[DATA_BABY_RIGHT_FACE]!= 0) {
 			upload(uploadData.getBabyRightface(), DATA_BABY_RIGHT_FACE);
-		} else if (uploadData.isLeftThumbUpdate() && state[4]!= 0) {
+		} else if (uploadData.isLeftThumbUpdate() && state[DATA_BABY_LEFT_HUMB]!= 0) {
 			upload(uploadData.getBabyLeftthumb(), DATA_BABY_LEFT_HUMB);
-		} else if (uploadData.isRightThumbUpdate() && state[5]!= 0) {
+		} else if (uploadData.isRightThumbUpdate() && state[DATA_BABY_RIGHT_HUMB]!= 0) {
 			upload(uploadData.getBabyRightthumb(), DATA_BABY_RIGHT_HUMB);
-		} else if (uploadData.isLeftFingerUpdate() && state[6]!= 0) {
+		} else if (uploadData.isLeftFingerUpdate() && state[DATA_BABY_LEFT_FINGER]!= 0) {
 			upload(uploadData.getBabyLeftfinger(), DATA_BABY_LEFT_FINGER);
-		} else if (uploadData.isRightFingerUpdate() && state[7]!= 0) {
+		} else if (uploadData.isRightFingerUpdate() && state[DATA_BABY_RIGHT_FINGER]!= 0) {
 			upload(uploadData.getBabyRightfinger(), DATA_BABY_RIGHT_FINGER);
 		}
 		
@@ -349,24 +349,24 @@ public class UploaderItemManager implements Uploader,INetListener {
 	public boolean isRunning() {
 		boolean isRunning= false;
 		if(uploadData.getType()==0){
-			if(state[0]==-1||
-				state[1]==-1||
-				state[2]==-1||
-				state[3]==-1||
-				state[4]==-1||
-				state[5]==-1||
-				state[6]==-1||
-				state[7]==-1)
+			if(state[DATA_BABY_BODY]==-1||
+				state[DATA_BABY_FRONT_FACE]==-1||
+				state[DATA_BABY_LEFT_FACE]==-1||
+				state[DATA_BABY_RIGHT_FACE]==-1||
+				state[DATA_BABY_LEFT_HUMB]==-1||
+				state[DATA_BABY_RIGHT_HUMB]==-1||
+				state[DATA_BABY_LEFT_FINGER]==-1||
+				state[DATA_BABY_RIGHT_FINGER]==-1)
 				isRunning = true;
 		}else{
-			if(uploadData.isBodyUpdate()&&state[0]==-1||
-					uploadData.isFrontUpdate()&&state[1]==-1||
-					uploadData.isLeftfaceUpdate()&&state[2]==-1||
-					uploadData.isRightFaceUpdate()&&state[3]==-1||
-					uploadData.isLeftThumbUpdate()&&state[4]==-1||
-					uploadData.isRightThumbUpdate()&&state[5]==-1||
-					uploadData.isLeftFingerUpdate()&&state[6]==-1||
-					uploadData.isRightFingerUpdate()&&state[7]==-1
+			if(uploadData.isBodyUpdate()&&state[DATA_BABY_BODY]==-1||
+					uploadData.isFrontUpdate()&&state[DATA_BABY_FRONT_FACE]==-1||
+					uploadData.isLeftfaceUpdate()&&state[DATA_BABY_LEFT_FACE]==-1||
+					uploadData.isRightFaceUpdate()&&state[DATA_BABY_RIGHT_FACE]==-1||
+					uploadData.isLeftThumbUpdate()&&state[DATA_BABY_LEFT_HUMB]==-1||
+					uploadData.isRightThumbUpdate()&&state[DATA_BABY_RIGHT_HUMB]==-1||
+					uploadData.isLeftFingerUpdate()&&state[DATA_BABY_LEFT_FINGER]==-1||
+					uploadData.isRightFingerUpdate()&&state[DATA_BABY_RIGHT_FINGER]==-1
 					)
 				isRunning = true;
 		}
@@ -379,14 +379,14 @@ public class UploaderItemManager implements Uploader,INetListener {
 		
 		boolean isSuccess=true;
 		if(uploadData.getType()==0){
-			if(	state[0] != 0 ||
-			state[1] != 0 ||
-			state[2] != 0 ||
-			state[3] != 0 ||
-			state[4] != 0 ||
-			state[5] != 0 ||
-			state[6] != 0 ||
-			state[7] != 0
+			if(	state[DATA_BABY_BODY] != 0 ||
+			state[DATA_BABY_FRONT_FACE] != 0 ||
+			state[DATA_BABY_LEFT_FACE] != 0 ||
+			state[DATA_BABY_RIGHT_FACE] != 0 ||
+			state[DATA_BABY_LEFT_HUMB] != 0 ||
+			state[DATA_BABY_RIGHT_HUMB] != 0 ||
+			state[DATA_BABY_LEFT_FINGER] != 0 ||
+			state[DATA_BABY_RIGHT_FINGER] != 0
 		)
 			isSuccess=false;
 		}else{
@@ -399,23 +399,23 @@ public class UploaderItemManager implements Uploader,INetListener {
 					uploadData.isLeftFingerUpdate()+
 					uploadData.isRightFingerUpdate());
 			
-			Log.e("===============",state[0]+""+
-					state[1]+
-					state[2]+
-					state[3]+
-					state[4]+
-					state[5]+
-					state[6]+
-					state[7]);
+			Log.e("===============",state[DATA_BABY_BODY]+""+
+					state[DATA_BABY_FRONT_FACE]+
+					state[DATA_BABY_LEFT_FACE]+
+					state[DATA_BABY_RIGHT_FACE]+
+					state[DATA_BABY_LEFT_HUMB]+
+					state[DATA_BABY_RIGHT_HUMB]+
+					state[DATA_BABY_LEFT_FINGER]+
+					state[DATA_BABY_RIGHT_FINGER]);
 			
-			if(uploadData.isBodyUpdate()&&state[0] != 0 ||
-					uploadData.isFrontUpdate()&&state[1] != 0 ||
-					uploadData.isLeftfaceUpdate()&&state[2] != 0 ||
-					uploadData.isRightFaceUpdate()&&state[3] != 0 ||
-					uploadData.isLeftThumbUpdate()&&state[4] != 0 ||
-					uploadData.isRightThumbUpdate()&&state[5] != 0 ||
-					uploadData.isLeftFingerUpdate()&&state[6] != 0 ||
-					uploadData.isRightFingerUpdate()&&state[7] != 0
+			if(uploadData.isBodyUpdate()&&state[DATA_BABY_BODY] != 0 ||
+					uploadData.isFrontUpdate()&&state[DATA_BABY_FRONT_FACE] != 0 ||
+					uploadData.isLeftfaceUpdate()&&state[DATA_BABY_LEFT_FACE] != 0 ||
+					uploadData.isRightFaceUpdate()&&state[DATA_BABY_RIGHT_FACE] != 0 ||
+					uploadData.isLeftThumbUpdate()&&state[DATA_BABY_LEFT_HUMB] != 0 ||
+					uploadData.isRightThumbUpdate()&&state[DATA_BABY_RIGHT_HUMB] != 0 ||
+					uploadData.isLeftFingerUpdate()&&state[DATA_BABY_LEFT_FINGER] != 0 ||
+					uploadData.isRightFingerUpdate()&&state[DATA_BABY_RIGHT_FINGER] != 0
 					)
 				isSuccess= false;
 		}

@@ -149,10 +149,10 @@ public abstract class ListBaseActivity extends BaseActivity implements AdapterVi
             scrollEnd = false;
         }
         if (mState ==  ListBaseActivity.STATE_NONE && scrollEnd) {
-            // Only adapter states 1 and 5 allow the next page. The page is incremented before
-            // requestData so the request reads the new value, for example 0 becomes 1.
-            if (mAdapter.getState() == 1
-                    || mAdapter.getState() == 5) {
+            // Only the adapter states STATE_LOAD_MORE and STATE_NETWORK_ERROR allow the next page.
+            // The page is incremented before requestData so the request reads the new value, for example 0 becomes 1.
+            if (mAdapter.getState() == ListBaseAdapter.STATE_LOAD_MORE
+                    || mAdapter.getState() == ListBaseAdapter.STATE_NETWORK_ERROR) {
                 mCurrentPage++;
                 ListBaseActivity.mState = STATE_LOADMORE;
                 requestData();

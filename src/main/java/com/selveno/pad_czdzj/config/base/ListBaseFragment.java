@@ -134,7 +134,7 @@ public abstract class ListBaseFragment extends Fragment implements INetListener,
             scrollEnd = false;
         }
         if (mState == STATE_NONE && scrollEnd) {
-            if (mAdapter.getState() == 1 || mAdapter.getState() == 5) {
+            if (mAdapter.getState() == ListBaseAdapter.STATE_LOAD_MORE || mAdapter.getState() == ListBaseAdapter.STATE_NETWORK_ERROR) {
                 mCurrentPage++;
                 mState = STATE_LOADMORE;
                 requestData();
