@@ -23,9 +23,9 @@ import java.net.URL;
 public class VersionManager {
 
     public interface VersionUpdateListener {
-        void updateCancel(boolean isForceup);
+        void updateCancel(boolean isForceUp);
 
-        void updateFinish(boolean isForceup);
+        void updateFinish(boolean isForceUp);
     }
 
     private final Context context;

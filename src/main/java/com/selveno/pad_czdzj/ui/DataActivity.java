@@ -105,7 +105,7 @@ public class DataActivity extends BaseFragmentActivity {
 
     private String filePath;
 
-    private boolean isUplad = false;
+    private boolean isUpload = false;
     private UploadData uploadData = new UploadData();
 
     private DataAdapter adapter = null;
@@ -120,7 +120,7 @@ public class DataActivity extends BaseFragmentActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    FingerprintUtils.cancleProgressDialog();
+                    FingerprintUtils.cancelProgressDialog();
                     FingerprintUtils.showProgressDialog(msg.obj instanceof String ? msg.obj + "" : getString((int) msg.obj));
                     break;
                 case 2:
@@ -166,10 +166,10 @@ public class DataActivity extends BaseFragmentActivity {
                                 break;
                         }
                     }
-                    FingerprintUtils.cancleProgressDialog();
+                    FingerprintUtils.cancelProgressDialog();
                     break;
                 case 4:
-                    FingerprintUtils.cancleProgressDialog();
+                    FingerprintUtils.cancelProgressDialog();
                     if (msg.obj != null) {
                         Integer pageId = (Integer) msg.obj;
                         ToastUtils.show(mContext, getString(R.string.register_success) + "  " + "pageId=" + pageId);
@@ -178,7 +178,7 @@ public class DataActivity extends BaseFragmentActivity {
                     }
                     break;
                 case 5:
-                    FingerprintUtils.cancleProgressDialog();
+                    FingerprintUtils.cancelProgressDialog();
                     ToastUtils.show(mContext, R.string.register_fail);
                     switch (index) {
                         case 5:
@@ -208,11 +208,11 @@ public class DataActivity extends BaseFragmentActivity {
                     }
                     break;
                 case 6:
-                    FingerprintUtils.cancleProgressDialog();
+                    FingerprintUtils.cancelProgressDialog();
                     FingerprintUtils.showValidateResult((boolean) msg.obj);
                     break;
                 case 100:
-                    FingerprintUtils.cancleProgressDialog();
+                    FingerprintUtils.cancelProgressDialog();
                     Integer pageId = (Integer) msg.obj;
                     if (pageId != -1) {
                         ToastUtils.show(mContext, getString(R.string.verifying_through) + "  " + "pageId=" + pageId);
@@ -221,7 +221,7 @@ public class DataActivity extends BaseFragmentActivity {
                     }
                     break;
                 case 8:
-                    FingerprintUtils.cancleProgressDialog();
+                    FingerprintUtils.cancelProgressDialog();
                     ToastUtils.show(mContext, ((int) msg.obj));
                     break;
             }
@@ -249,7 +249,7 @@ public class DataActivity extends BaseFragmentActivity {
             listBady.setAdapter(adapter);
         }
         if (functionConfig == null) {
-            functionConfig = getFunctionCOnfig().build();
+            functionConfig = getFunctionConfig().build();
 
             cn.finalteam.galleryfinal.ImageLoader imageLoader = new UILImageLoader();
             PauseOnScrollListener pauseOnScrollListener = new UILPauseOnScrollListener(false, true);
@@ -288,7 +288,7 @@ public class DataActivity extends BaseFragmentActivity {
         userInfo = ApplicationContext.getUserInfo(mContext);
     }
 
-    private FunctionConfig.Builder getFunctionCOnfig() {
+    private FunctionConfig.Builder getFunctionConfig() {
         return new FunctionConfig.Builder()
                 .setEnableEdit(true)
                 .setEnableCrop(true)
@@ -634,9 +634,9 @@ public class DataActivity extends BaseFragmentActivity {
 
     private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
             if(resultList!=null){
-                switch (reqeustCode) {
+                switch (requestCode) {
                     case 1:
                         filePath = resultList.get(0).getPhotoPath();
                         String savePath1 = StorageUtils.getStorageDirectory() + File.separator + "CZDZJ/Images" + File.separator + UUID.randomUUID() + filePath.substring(filePath.lastIndexOf("."));

@@ -108,7 +108,7 @@ public class EnterActivity extends BaseFragmentActivity {
 
     @BundleValue(type = BundleType.INTEGER)
     private int index = -1;
-    private boolean isUplad = false;
+    private boolean isUpload = false;
     @BundleValue(type = BundleType.SERIALIZABLE)
     UploadData data = null;
     @BundleValue(type = BundleType.SERIALIZABLE)
@@ -127,7 +127,7 @@ public class EnterActivity extends BaseFragmentActivity {
         db.configDebug(true);
         FingerprintUtils.init(mContext,mHandler);
         if (functionConfig == null) {
-            functionConfig = getFunctionCOnfig().build();
+            functionConfig = getFunctionConfig().build();
             cn.finalteam.galleryfinal.ImageLoader imageLoader = new UILImageLoader();
             PauseOnScrollListener pauseOnScrollListener =new UILPauseOnScrollListener(false,true);
             CoreConfig coreConfig = new CoreConfig.Builder(mContext, imageLoader, ApplicationContext.themeConfig)
@@ -139,7 +139,7 @@ public class EnterActivity extends BaseFragmentActivity {
             GalleryFinal.init(coreConfig);
         }
         initLayout();
-        initEnditData();
+        initEditData();
         getInfo();
     }
     private void initLayout(){
@@ -153,7 +153,7 @@ public class EnterActivity extends BaseFragmentActivity {
         ivPhoto07.setLayoutParams(new LinearLayout.LayoutParams(width, width));
         ivPhoto08.setLayoutParams(new LinearLayout.LayoutParams(width, width));
     }
-    private void initEnditData(){
+    private void initEditData(){
         if(data!=null){
             edtPhone.setText(data.getPhone());
             edtBabyName.setText(data.getBabyName());
@@ -307,7 +307,7 @@ if(TDevice.getNetworkType()==0) {
         return super.failure(type, objects);
     }
 
-    private FunctionConfig.Builder getFunctionCOnfig() {
+    private FunctionConfig.Builder getFunctionConfig() {
         return new FunctionConfig.Builder()
                 .setEnableEdit(true)
                 .setEnableCrop(true)
@@ -502,7 +502,7 @@ if(TDevice.getNetworkType()==0) {
             super.handleMessage(msg);
             switch (msg.what){
                 case 1://显示进度
-                    FingerprintUtils.cancleProgressDialog();
+                    FingerprintUtils.cancelProgressDialog();
                     FingerprintUtils.showProgressDialog(msg.obj instanceof String?(String) msg.obj:getString((Integer)msg.obj));
                     break;
                 case 2://显示指纹图像
@@ -548,14 +548,14 @@ if(TDevice.getNetworkType()==0) {
                                 break;
                         }
                     }
-                    FingerprintUtils.cancleProgressDialog();
+                    FingerprintUtils.cancelProgressDialog();
                     break;
                 case 6://指纹验证结果
-                    FingerprintUtils.cancleProgressDialog();
+                    FingerprintUtils.cancelProgressDialog();
                     FingerprintUtils.showValidateResult((Boolean) msg.obj);
                     break;
                 case 4://注册成功
-                    FingerprintUtils.cancleProgressDialog();
+                    FingerprintUtils.cancelProgressDialog();
                     if(msg.obj!=null) {
                         Integer id = ((Integer) msg.obj);
                         ToastUtils.show(mContext, getString(R.string.register_success) + "  pageId="+id);
@@ -564,7 +564,7 @@ if(TDevice.getNetworkType()==0) {
                     }
                     break;
                 case 5://注册失败
-                    FingerprintUtils.cancleProgressDialog();
+                    FingerprintUtils.cancelProgressDialog();
                     ToastUtils.show(mContext, R.string.register_fail);
                     switch (index) {
                         case 5://左拇指纹
@@ -594,11 +594,11 @@ if(TDevice.getNetworkType()==0) {
                     }
                     break;
                 case 8://错误提示
-                    FingerprintUtils.cancleProgressDialog();
+                    FingerprintUtils.cancelProgressDialog();
                     ToastUtils.show(mContext,(int)msg.obj);
                     break;
                 case 100://指纹比对结果
-                    FingerprintUtils.cancleProgressDialog();
+                    FingerprintUtils.cancelProgressDialog();
                     Integer r = (Integer) msg.obj;
                     if(r!=-1) {
                         ToastUtils.show(mContext, getString(R.string.verifying_through) + "  pageId=" + r);

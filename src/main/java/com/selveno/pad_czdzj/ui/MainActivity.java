@@ -72,7 +72,7 @@ public class MainActivity extends BaseActivity implements VersionManager.Version
         db = DbUtils.create(mContext,"CZDZJ");
         db.configAllowTransaction(true);
         db.configDebug(true);
-        xbtnTitelLeftShow(true,"修改密码");
+        xbtnTitleLeftShow(true,"修改密码");
         txTitleShow(true, "我的主页");
         xbtnTitleRightShow(true, "历史记录");
         badge = new BadgeView(this,getxbtnTitleRight());
@@ -235,14 +235,14 @@ public class MainActivity extends BaseActivity implements VersionManager.Version
         }
     }
     @Override
-    public void updateCancel(boolean isForceup) {
-        if (isForceup){
+    public void updateCancel(boolean isForceUp) {
+        if (isForceUp){
             exit();
         }
     }
 
     @Override
-    public void updateFinish(boolean isForceup) {
+    public void updateFinish(boolean isForceUp) {
         exit();
     }
 

@@ -170,7 +170,7 @@ public class PerfectActivity extends BaseFragmentActivity implements CompoundBut
 	private int msYear, msMonth, msDay;// 开始日期
 	private int meYear, meMonth, meDay;// 结束日期
 
-	protected ProgressDialog Progressdialog;
+	protected ProgressDialog progressDialog;
 
 	/**
 	 * Builds the form from the passed Family, sets up the image strip with its "add" placeholder
@@ -323,7 +323,7 @@ public class PerfectActivity extends BaseFragmentActivity implements CompoundBut
 	 * the options chosen for that call.
 	 */
 	private void setFunctionConfig(boolean isMore) {
-		functionConfig = getFunctionCOnfig(isMore).build();
+		functionConfig = getFunctionConfig(isMore).build();
 		cn.finalteam.galleryfinal.ImageLoader imageLoader = new UILImageLoader();
 		PauseOnScrollListener pauseOnScrollListener = new UILPauseOnScrollListener(false, true);
 		CoreConfig coreConfig = new CoreConfig.Builder(mContext, imageLoader, ApplicationContext.themeConfig).setDebug(true).setFunctionConfig(functionConfig)
@@ -332,7 +332,7 @@ public class PerfectActivity extends BaseFragmentActivity implements CompoundBut
 	}
 
 	/** 配置图片选择 **/
-	private FunctionConfig.Builder getFunctionCOnfig(boolean isMore) {
+	private FunctionConfig.Builder getFunctionConfig(boolean isMore) {
 		// With isMore, the pictures already chosen are preselected and multi-select is capped at
 		// MAX_IMAGE_COUNT. The loop skips the last entry, the "add" tile. For example, [img1,
 		// img2, add] preselects 2.
@@ -444,10 +444,10 @@ public class PerfectActivity extends BaseFragmentActivity implements CompoundBut
 					public void onClick(View v) {
 						// The progress dialog is created once per run. failure() and success()
 						// null it, so the next submit creates a fresh one.
-						if (Progressdialog == null) {
-							Progressdialog = DialogUtils.showLoading(mContext, getString(R.string.dialog_upload_loading), true);
-							Progressdialog.setCanceledOnTouchOutside(false);
-							Progressdialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+						if (progressDialog == null) {
+							progressDialog = DialogUtils.showLoading(mContext, getString(R.string.dialog_upload_loading), true);
+							progressDialog.setCanceledOnTouchOutside(false);
+							progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 								@Override
 								public void onCancel(DialogInterface dialog) {
 									// Cancelling the dialog cancels the HTTP requests tied to this
@@ -463,10 +463,10 @@ public class PerfectActivity extends BaseFragmentActivity implements CompoundBut
 				DialogUtils.showConfirmNoTitle(mContext, "是否确定提交数据？", "确定", new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						if (Progressdialog == null) {
-							Progressdialog = DialogUtils.showLoading(mContext, getString(R.string.dialog_upload_loading), true);
-							Progressdialog.setCanceledOnTouchOutside(false);
-							Progressdialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+						if (progressDialog == null) {
+							progressDialog = DialogUtils.showLoading(mContext, getString(R.string.dialog_upload_loading), true);
+							progressDialog.setCanceledOnTouchOutside(false);
+							progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 								@Override
 								public void onCancel(DialogInterface dialog) {
 									HttpUtils.getClient().cancelRequests(mContext, true);
@@ -860,9 +860,9 @@ public class PerfectActivity extends BaseFragmentActivity implements CompoundBut
 		Object[] os = (Object[]) objects;
 		if ("http://203.0.113.10:8080/pad/improveInfo".equals(type)) {
 			ToastUtils.show(mContext, "数据已完善！");
-			if (null != Progressdialog) {
-				Progressdialog.dismiss();
-				Progressdialog = null;
+			if (null != progressDialog) {
+				progressDialog.dismiss();
+				progressDialog = null;
 			}
 			finish();
 		} else if (!TextUtils.isEmpty(uploadUrl) && uploadUrl.equals(type)) {
@@ -898,9 +898,9 @@ public class PerfectActivity extends BaseFragmentActivity implements CompoundBut
 	@Override
 	public boolean failure(String type, Object objects) {
 		ToastUtils.show(mContext, "数据上传失败！");
-		if (null != Progressdialog) {
-			Progressdialog.dismiss();
-			Progressdialog = null;
+		if (null != progressDialog) {
+			progressDialog.dismiss();
+			progressDialog = null;
 		}
 		postImages.clear();
 		voice = "";
@@ -913,9 +913,9 @@ public class PerfectActivity extends BaseFragmentActivity implements CompoundBut
 	@Override
 	public boolean dataFailure(String type, Object objects) {
 		ToastUtils.show(mContext, "数据上传失败！");
-		if (null != Progressdialog) {
-			Progressdialog.dismiss();
-			Progressdialog = null;
+		if (null != progressDialog) {
+			progressDialog.dismiss();
+			progressDialog = null;
 		}
 		postImages.clear();
 		voice = "";

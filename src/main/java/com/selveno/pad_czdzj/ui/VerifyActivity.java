@@ -50,10 +50,10 @@ public class VerifyActivity extends BaseActivity {
 					babyfinger = Base64.encode(model);
 					testFingerprint();
 				}
-				FingerprintUtils.cancleProgressDialog();		
+				FingerprintUtils.cancelProgressDialog();		
 				break;
 			case 4://注册成功
-				FingerprintUtils.cancleProgressDialog();
+				FingerprintUtils.cancelProgressDialog();
 				if(msg.obj!=null){
 					final Integer pageId= (Integer) msg.obj;
 					ToastUtils.show(mContext, getString(R.string.register_success)+"  pageId="+pageId);
@@ -62,11 +62,11 @@ public class VerifyActivity extends BaseActivity {
 				}
 				break;
 			case 5://注册失败
-				FingerprintUtils.cancleProgressDialog();
+				FingerprintUtils.cancelProgressDialog();
 				ToastUtils.show(mContext, R.string.register_fail);
 				break;
 			case 100://验证结果
-				FingerprintUtils.cancleProgressDialog();
+				FingerprintUtils.cancelProgressDialog();
 				final Integer pageId= (Integer) msg.obj;
 				if(pageId!=-1){					
 					ToastUtils.show(mContext, getString(R.string.verifying_through)+"  pageId="+pageId);
@@ -76,7 +76,7 @@ public class VerifyActivity extends BaseActivity {
 				
 				break;
 			case 8://验证失败
-				FingerprintUtils.cancleProgressDialog();
+				FingerprintUtils.cancelProgressDialog();
 				ToastUtils.show(mContext, (Integer) msg.obj);
 				break;
 			case 6:

@@ -29,7 +29,7 @@ public class UploaderImpl implements Uploader, INetListener, IUploadListener{
 	/**
 	 * Starts as true so a new uploader counts as running until a result arrives.
 	 */
-	private boolean isRuning = true;
+	private boolean isRunning = true;
 	
 	public UploaderImpl(Context context, UploadData data, OnUploaderDestroyedListener mListener, DbUtils db) {
 		this.data = data;
@@ -80,7 +80,7 @@ public class UploaderImpl implements Uploader, INetListener, IUploadListener{
 		{
 			e.printStackTrace();
 		}
-		isRuning = false;
+		isRunning = false;
 		mListener.onDestroyed(data.getTag(), this);
 		
 		return false;
@@ -101,7 +101,7 @@ public class UploaderImpl implements Uploader, INetListener, IUploadListener{
 		{
 			e.printStackTrace();
 		}
-		isRuning = false;
+		isRunning = false;
 		mListener.onDestroyed(data.getTag(), this);
 		
 		return false;
@@ -120,7 +120,7 @@ public class UploaderImpl implements Uploader, INetListener, IUploadListener{
 		{
 			e.printStackTrace();
 		}
-		isRuning = false;
+		isRunning = false;
 		mListener.onDestroyed(data.getTag(), this);
 		
 		return false;
@@ -153,7 +153,7 @@ public class UploaderImpl implements Uploader, INetListener, IUploadListener{
 	public boolean isRunning() {
 		// Running only while the manager reports running and no result or stop has cleared the
 		// local flag.
-		return manager.isRunning() && isRuning;
+		return manager.isRunning() && isRunning;
 	}
 
 	@Override
@@ -191,7 +191,7 @@ public class UploaderImpl implements Uploader, INetListener, IUploadListener{
 			{
 				e.printStackTrace();
 			}
-			isRuning = false;
+			isRunning = false;
 			mListener.onDestroyed(data.getTag(), this);
 		}
 		

@@ -19,8 +19,8 @@ public class UploaderItemManager implements Uploader,INetListener {
 	public static final int DATA_BABY_FRONT_FACE = 1;// 宝宝正面头像
 	public static final int DATA_BABY_LEFT_FACE = 2;// 宝宝左侧面头像
 	public static final int DATA_BABY_RIGHT_FACE = 3;// 宝宝右侧面头像
-	public static final int DATA_BABY_LEFT_HUMB = 4;// 左侧面大拇指
-	public static final int DATA_BABY_RIGHT_HUMB = 5;// 右侧面大拇指
+	public static final int DATA_BABY_LEFT_THUMB = 4;// 左侧面大拇指
+	public static final int DATA_BABY_RIGHT_THUMB = 5;// 右侧面大拇指
 	public static final int DATA_BABY_LEFT_FINGER = 6;// 左侧面四指
 	public static final int DATA_BABY_RIGHT_FINGER = 7;// 右侧面指纹
 
@@ -33,13 +33,13 @@ public class UploaderItemManager implements Uploader,INetListener {
 	private IUploadListener listener;
 	private UploadData uploadData;
 
-	private Context mCpontext;
+	private Context mContext;
 	private boolean isNotice=false;
 
 	public UploaderItemManager(Context context, UploadData data, IUploadListener listener) {
 
 		this.uploadData = data;
-		this.mCpontext = context;
+		this.mContext = context;
 		this.listener = listener;
 
 		uploadItem(data.getType());
@@ -70,10 +70,10 @@ public class UploaderItemManager implements Uploader,INetListener {
 			upload(uploadData.getBabyLeftface(), DATA_BABY_LEFT_FACE);
 		} else if (uploadData.isRightFaceUpdate() && state[DATA_BABY_RIGHT_FACE]!= 0) {
 			upload(uploadData.getBabyRightface(), DATA_BABY_RIGHT_FACE);
-		} else if (uploadData.isLeftThumbUpdate() && state[DATA_BABY_LEFT_HUMB]!= 0) {
-			upload(uploadData.getBabyLeftthumb(), DATA_BABY_LEFT_HUMB);
-		} else if (uploadData.isRightThumbUpdate() && state[DATA_BABY_RIGHT_HUMB]!= 0) {
-			upload(uploadData.getBabyRightthumb(), DATA_BABY_RIGHT_HUMB);
+		} else if (uploadData.isLeftThumbUpdate() && state[DATA_BABY_LEFT_THUMB]!= 0) {
+			upload(uploadData.getBabyLeftthumb(), DATA_BABY_LEFT_THUMB);
+		} else if (uploadData.isRightThumbUpdate() && state[DATA_BABY_RIGHT_THUMB]!= 0) {
+			upload(uploadData.getBabyRightthumb(), DATA_BABY_RIGHT_THUMB);
 		} else if (uploadData.isLeftFingerUpdate() && state[DATA_BABY_LEFT_FINGER]!= 0) {
 			upload(uploadData.getBabyLeftfinger(), DATA_BABY_LEFT_FINGER);
 		} else if (uploadData.isRightFingerUpdate() && state[DATA_BABY_RIGHT_FINGER]!= 0) {
@@ -91,7 +91,7 @@ public class UploaderItemManager implements Uploader,INetListener {
 		handler.setIsdecode(false);
 		handler.setHandler(new BaseNetHandler(this, SERVER_URL_UPLOAD + type));
 
-		HttpUtils.post(mCpontext, SERVER_URL_UPLOAD, Params.uploadParams(path), handler);// 上传图片
+		HttpUtils.post(mContext, SERVER_URL_UPLOAD, Params.uploadParams(path), handler);// 上传图片
 		
 	}
 
@@ -146,34 +146,34 @@ public class UploaderItemManager implements Uploader,INetListener {
 			if(uploadData.getType()==0){
 				state[DATA_BABY_RIGHT_FACE] = 0;
 				path[DATA_BABY_RIGHT_FACE]=result.getFilePath();
-			upload(uploadData.getBabyLeftthumb(), DATA_BABY_LEFT_HUMB);
+			upload(uploadData.getBabyLeftthumb(), DATA_BABY_LEFT_THUMB);
 			} else{
 				state[DATA_BABY_RIGHT_FACE] = 0;
 				path[DATA_BABY_RIGHT_FACE]=result.getFilePath();
 				setinfo();
 			}
 		} 
-		else if ((SERVER_URL_UPLOAD + DATA_BABY_LEFT_HUMB).equals(url)) {
+		else if ((SERVER_URL_UPLOAD + DATA_BABY_LEFT_THUMB).equals(url)) {
 			UploadResult result = (UploadResult) ob[1];
 			if(uploadData.getType()==0){
-				state[DATA_BABY_LEFT_HUMB] = 0;
-				path[DATA_BABY_LEFT_HUMB]=result.getFilePath();
-			upload(uploadData.getBabyRightthumb(), DATA_BABY_RIGHT_HUMB);
+				state[DATA_BABY_LEFT_THUMB] = 0;
+				path[DATA_BABY_LEFT_THUMB]=result.getFilePath();
+			upload(uploadData.getBabyRightthumb(), DATA_BABY_RIGHT_THUMB);
 			} else{
-				state[DATA_BABY_LEFT_HUMB] = 0;
-				path[DATA_BABY_LEFT_HUMB]=result.getFilePath();
+				state[DATA_BABY_LEFT_THUMB] = 0;
+				path[DATA_BABY_LEFT_THUMB]=result.getFilePath();
 				setinfo();
 			}
 		} 
-		else if ((SERVER_URL_UPLOAD + DATA_BABY_RIGHT_HUMB).equals(url)) {
+		else if ((SERVER_URL_UPLOAD + DATA_BABY_RIGHT_THUMB).equals(url)) {
 			UploadResult result = (UploadResult) ob[1];
 			if(uploadData.getType()==0){
-				state[DATA_BABY_RIGHT_HUMB] = 0;
-				path[DATA_BABY_RIGHT_HUMB]=result.getFilePath();
+				state[DATA_BABY_RIGHT_THUMB] = 0;
+				path[DATA_BABY_RIGHT_THUMB]=result.getFilePath();
 			upload(uploadData.getBabyLeftfinger(), DATA_BABY_LEFT_FINGER);
 			} else{
-				state[DATA_BABY_RIGHT_HUMB] = 0;
-				path[DATA_BABY_RIGHT_HUMB]=result.getFilePath();
+				state[DATA_BABY_RIGHT_THUMB] = 0;
+				path[DATA_BABY_RIGHT_THUMB]=result.getFilePath();
 				setinfo();
 			}
 		} 
@@ -273,10 +273,10 @@ public class UploaderItemManager implements Uploader,INetListener {
 				uploadData.setBabyRightface(path[DATA_BABY_RIGHT_FACE]);
 				uploadData.setRightFaceUpdate(false);
 
-				uploadData.setBabyLeftthumb(path[DATA_BABY_LEFT_HUMB]);
+				uploadData.setBabyLeftthumb(path[DATA_BABY_LEFT_THUMB]);
 				uploadData.setLeftThumbUpdate(false);
 
-				uploadData.setBabyRightthumb(path[DATA_BABY_RIGHT_HUMB]);
+				uploadData.setBabyRightthumb(path[DATA_BABY_RIGHT_THUMB]);
 				uploadData.setRightThumbUpdate(false);
 
 				uploadData.setBabyLeftfinger(path[DATA_BABY_LEFT_FINGER]);
@@ -312,13 +312,13 @@ public class UploaderItemManager implements Uploader,INetListener {
 				
 				if(uploadData.isLeftThumbUpdate()){
 					FileUtils.deleteFile(uploadData.getBabyLeftthumb());
-					uploadData.setBabyLeftthumb(path[DATA_BABY_LEFT_HUMB]);
+					uploadData.setBabyLeftthumb(path[DATA_BABY_LEFT_THUMB]);
 					uploadData.setLeftThumbUpdate(false);
 				}
 				
 				if(uploadData.isRightThumbUpdate()){
 					FileUtils.deleteFile(uploadData.getBabyRightthumb());
-					uploadData.setBabyRightthumb(path[DATA_BABY_RIGHT_HUMB]);
+					uploadData.setBabyRightthumb(path[DATA_BABY_RIGHT_THUMB]);
 					uploadData.setRightThumbUpdate(false);
 				}
 				
@@ -353,8 +353,8 @@ public class UploaderItemManager implements Uploader,INetListener {
 				state[DATA_BABY_FRONT_FACE]==-1||
 				state[DATA_BABY_LEFT_FACE]==-1||
 				state[DATA_BABY_RIGHT_FACE]==-1||
-				state[DATA_BABY_LEFT_HUMB]==-1||
-				state[DATA_BABY_RIGHT_HUMB]==-1||
+				state[DATA_BABY_LEFT_THUMB]==-1||
+				state[DATA_BABY_RIGHT_THUMB]==-1||
 				state[DATA_BABY_LEFT_FINGER]==-1||
 				state[DATA_BABY_RIGHT_FINGER]==-1)
 				isRunning = true;
@@ -363,8 +363,8 @@ public class UploaderItemManager implements Uploader,INetListener {
 					uploadData.isFrontUpdate()&&state[DATA_BABY_FRONT_FACE]==-1||
 					uploadData.isLeftfaceUpdate()&&state[DATA_BABY_LEFT_FACE]==-1||
 					uploadData.isRightFaceUpdate()&&state[DATA_BABY_RIGHT_FACE]==-1||
-					uploadData.isLeftThumbUpdate()&&state[DATA_BABY_LEFT_HUMB]==-1||
-					uploadData.isRightThumbUpdate()&&state[DATA_BABY_RIGHT_HUMB]==-1||
+					uploadData.isLeftThumbUpdate()&&state[DATA_BABY_LEFT_THUMB]==-1||
+					uploadData.isRightThumbUpdate()&&state[DATA_BABY_RIGHT_THUMB]==-1||
 					uploadData.isLeftFingerUpdate()&&state[DATA_BABY_LEFT_FINGER]==-1||
 					uploadData.isRightFingerUpdate()&&state[DATA_BABY_RIGHT_FINGER]==-1
 					)
@@ -383,8 +383,8 @@ public class UploaderItemManager implements Uploader,INetListener {
 			state[DATA_BABY_FRONT_FACE] != 0 ||
 			state[DATA_BABY_LEFT_FACE] != 0 ||
 			state[DATA_BABY_RIGHT_FACE] != 0 ||
-			state[DATA_BABY_LEFT_HUMB] != 0 ||
-			state[DATA_BABY_RIGHT_HUMB] != 0 ||
+			state[DATA_BABY_LEFT_THUMB] != 0 ||
+			state[DATA_BABY_RIGHT_THUMB] != 0 ||
 			state[DATA_BABY_LEFT_FINGER] != 0 ||
 			state[DATA_BABY_RIGHT_FINGER] != 0
 		)
@@ -403,8 +403,8 @@ public class UploaderItemManager implements Uploader,INetListener {
 					state[DATA_BABY_FRONT_FACE]+
 					state[DATA_BABY_LEFT_FACE]+
 					state[DATA_BABY_RIGHT_FACE]+
-					state[DATA_BABY_LEFT_HUMB]+
-					state[DATA_BABY_RIGHT_HUMB]+
+					state[DATA_BABY_LEFT_THUMB]+
+					state[DATA_BABY_RIGHT_THUMB]+
 					state[DATA_BABY_LEFT_FINGER]+
 					state[DATA_BABY_RIGHT_FINGER]);
 			
@@ -412,8 +412,8 @@ public class UploaderItemManager implements Uploader,INetListener {
 					uploadData.isFrontUpdate()&&state[DATA_BABY_FRONT_FACE] != 0 ||
 					uploadData.isLeftfaceUpdate()&&state[DATA_BABY_LEFT_FACE] != 0 ||
 					uploadData.isRightFaceUpdate()&&state[DATA_BABY_RIGHT_FACE] != 0 ||
-					uploadData.isLeftThumbUpdate()&&state[DATA_BABY_LEFT_HUMB] != 0 ||
-					uploadData.isRightThumbUpdate()&&state[DATA_BABY_RIGHT_HUMB] != 0 ||
+					uploadData.isLeftThumbUpdate()&&state[DATA_BABY_LEFT_THUMB] != 0 ||
+					uploadData.isRightThumbUpdate()&&state[DATA_BABY_RIGHT_THUMB] != 0 ||
 					uploadData.isLeftFingerUpdate()&&state[DATA_BABY_LEFT_FINGER] != 0 ||
 					uploadData.isRightFingerUpdate()&&state[DATA_BABY_RIGHT_FINGER] != 0
 					)

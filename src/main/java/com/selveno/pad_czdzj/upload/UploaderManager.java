@@ -12,7 +12,7 @@ import java.util.Map;
 public class UploaderManager implements Uploader.OnUploaderDestroyedListener {
     public static final String TAG = UploaderManager.class.getSimpleName();
 
-    private static volatile UploaderManager sUploaderManger = null;
+    private static volatile UploaderManager sUploaderManager = null;
 
   private Map<String, Uploader> mUploaderMap = new LinkedHashMap<String, Uploader>();
   DbUtils db =  null;
@@ -21,15 +21,15 @@ public class UploaderManager implements Uploader.OnUploaderDestroyedListener {
     }
 
     public static UploaderManager getInstance() {
-        if (sUploaderManger == null) {
+        if (sUploaderManager == null) {
             synchronized (UploaderManager.class) {
-                if (sUploaderManger == null) {
-                    sUploaderManger = new UploaderManager();
+                if (sUploaderManager == null) {
+                    sUploaderManager = new UploaderManager();
                 }
             }
         }
 
-        return sUploaderManger;
+        return sUploaderManager;
     }
     
     

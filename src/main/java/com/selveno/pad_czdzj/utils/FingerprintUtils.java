@@ -131,11 +131,11 @@ public class FingerprintUtils {
     }
 
     public static void showProgressDialog(String msg) {
-        cancleProgressDialog();
+        cancelProgressDialog();
         dialog = DialogUtils.showLoading(mContext, msg, false);
     }
 
-    public static void cancleProgressDialog() {
+    public static void cancelProgressDialog() {
         if (dialog != null) {
             if (dialog.isShowing()) {
                 dialog.dismiss();

@@ -29,8 +29,8 @@ public class BaseActivity$ViewHolder$$ViewBinder<T extends BaseActivity.ViewHold
                 target.onClick(view);
             }
         });
-        view = finder.findRequiredView(source, R.id.xbtn_title_left, "field 'xbtnTitelLeft'");
-        target.xbtnTitelLeft = finder.castView(view, R.id.xbtn_title_left, "field 'xbtnTitelLeft'");
+        view = finder.findRequiredView(source, R.id.xbtn_title_left, "field 'xbtnTitleLeft'");
+        target.xbtnTitleLeft = finder.castView(view, R.id.xbtn_title_left, "field 'xbtnTitleLeft'");
         view = finder.findRequiredView(source, R.id.tx_title, "field 'txTitle'");
         target.txTitle = finder.castView(view, R.id.tx_title, "field 'txTitle'");
         view = finder.findRequiredView(source, R.id.rb_01, "field 'rb01'");
@@ -54,7 +54,7 @@ public class BaseActivity$ViewHolder$$ViewBinder<T extends BaseActivity.ViewHold
         // Clears every bound field. Using the title helpers after unbinding fails with a
         // NullPointerException.
         target.ibtnTitleLeft = null;
-        target.xbtnTitelLeft = null;
+        target.xbtnTitleLeft = null;
         target.txTitle = null;
         target.rb01 = null;
         target.rb02 = null;

@@ -190,7 +190,7 @@ public class BaseActivity extends Activity implements INetListener, View.OnClick
         @Bind(R.id.ibtn_title_left)
         ImageButton ibtnTitleLeft;
         @Bind(R.id.xbtn_title_left)
-        TextView xbtnTitelLeft;
+        TextView xbtnTitleLeft;
         @Bind(R.id.tx_title)
         TextView txTitle;
         @Bind(R.id.rb_01)
@@ -226,23 +226,23 @@ public class BaseActivity extends Activity implements INetListener, View.OnClick
         holder.ibtnTitleLeft.setVisibility(flag ? View.VISIBLE : View.GONE);
     }
 
-    public void xbtnTitelLeftShow(boolean flag, String tx) {
-        holder.xbtnTitelLeft.setVisibility(flag ? View.VISIBLE : View.GONE);
-        holder.xbtnTitelLeft.setText(tx);
+    public void xbtnTitleLeftShow(boolean flag, String tx) {
+        holder.xbtnTitleLeft.setVisibility(flag ? View.VISIBLE : View.GONE);
+        holder.xbtnTitleLeft.setText(tx);
         // Clicks go to this activity's onClick, which is empty unless a subclass overrides it.
-        holder.xbtnTitelLeft.setOnClickListener(this);
+        holder.xbtnTitleLeft.setOnClickListener(this);
     }
 
-    public void xbtnTitelLeftShow(boolean flag, String tx, boolean isSelect) {
-        holder.xbtnTitelLeft.setVisibility(flag ? View.VISIBLE : View.GONE);
-        holder.xbtnTitelLeft.setText(tx);
-        holder.xbtnTitelLeft.setOnClickListener(this);
+    public void xbtnTitleLeftShow(boolean flag, String tx, boolean isSelect) {
+        holder.xbtnTitleLeft.setVisibility(flag ? View.VISIBLE : View.GONE);
+        holder.xbtnTitleLeft.setText(tx);
+        holder.xbtnTitleLeft.setOnClickListener(this);
 
         Drawable drawable = getResources().getDrawable(R.drawable.btn_down_select);
         // setCompoundDrawables draws only within the drawable's bounds, so they must be set first.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        holder.xbtnTitelLeft.setCompoundDrawables(drawable, null, null, null);
-        holder.xbtnTitelLeft.setSelected(isSelect);
+        holder.xbtnTitleLeft.setCompoundDrawables(drawable, null, null, null);
+        holder.xbtnTitleLeft.setSelected(isSelect);
     }
 
     public void txTitleShow(boolean flag, String title) {

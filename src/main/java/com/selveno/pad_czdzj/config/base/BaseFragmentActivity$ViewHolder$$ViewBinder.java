@@ -25,8 +25,8 @@ public class BaseFragmentActivity$ViewHolder$$ViewBinder<T extends BaseFragmentA
                 target.onClick(p0);
             }
         });
-        view = finder.findRequiredView(source, R.id.xbtn_title_left, "field 'xbtnTitelLeft'");
-        target.xbtnTitelLeft = finder.castView(view, R.id.xbtn_title_left, "field 'xbtnTitelLeft'");
+        view = finder.findRequiredView(source, R.id.xbtn_title_left, "field 'xbtnTitleLeft'");
+        target.xbtnTitleLeft = finder.castView(view, R.id.xbtn_title_left, "field 'xbtnTitleLeft'");
         view = finder.findRequiredView(source, R.id.tx_title, "field 'txTitle'");
         target.txTitle = finder.castView(view, R.id.tx_title, "field 'txTitle'");
         view = finder.findRequiredView(source, R.id.rb_01, "field 'rb01'");
@@ -51,7 +51,7 @@ public class BaseFragmentActivity$ViewHolder$$ViewBinder<T extends BaseFragmentA
     @Override
     public void unbind(T target) {
         target.ibtnTitleLeft = null;
-        target.xbtnTitelLeft = null;
+        target.xbtnTitleLeft = null;
         target.txTitle = null;
         target.rb01 = null;
         target.rb02 = null;

@@ -75,16 +75,16 @@ public class BaseFragmentActivity extends FragmentActivity implements INetListen
      * @param type 类型 Status
      * @param id operte的id
      * @param state 成功，失败
-     * @param vaue 缺货数
+     * @param value 缺货数
      */
-    protected void sendReceiverMsg(OperateType type, String id, boolean state, int vaue) {
+    protected void sendReceiverMsg(OperateType type, String id, boolean state, int value) {
         // The extra keys "type", "id", "state" and "value" are the broadcast's payload. The enum
         // type is carried as a Serializable extra.
         Intent statusIntent = new Intent("com.selveno.qujia.operator.status");
         statusIntent.putExtra("type", type);
         statusIntent.putExtra("id", id);
         statusIntent.putExtra("state", state);
-        statusIntent.putExtra("value", vaue);
+        statusIntent.putExtra("value", value);
         sendBroadcast(statusIntent);
     }
 
@@ -140,7 +140,7 @@ public class BaseFragmentActivity extends FragmentActivity implements INetListen
         @Bind(R.id.ibtn_title_left)
         ImageButton ibtnTitleLeft;
         @Bind(R.id.xbtn_title_left)
-        TextView xbtnTitelLeft;
+        TextView xbtnTitleLeft;
         @Bind(R.id.tx_title)
         TextView txTitle;
         @Bind(R.id.rb_01)
@@ -241,17 +241,17 @@ public class BaseFragmentActivity extends FragmentActivity implements INetListen
     /**
      * Each call replaces the previous listener rather than adding one. Clicks reach onClick(View).
      */
-    public void xbtnTitelLeftShow(boolean show, String titel) {
-        holder.xbtnTitelLeft.setVisibility(show ? View.VISIBLE : View.GONE);
-        holder.xbtnTitelLeft.setText(titel);
-        holder.xbtnTitelLeft.setOnClickListener(this);
+    public void xbtnTitleLeftShow(boolean show, String title) {
+        holder.xbtnTitleLeft.setVisibility(show ? View.VISIBLE : View.GONE);
+        holder.xbtnTitleLeft.setText(title);
+        holder.xbtnTitleLeft.setOnClickListener(this);
 
 
     }
 
-    public void txTitleShow(boolean show, String titel) {
+    public void txTitleShow(boolean show, String title) {
         holder.txTitle.setVisibility(show ? View.VISIBLE : View.GONE);
-        holder.txTitle.setText(titel);
+        holder.txTitle.setText(title);
     }
 
     /**
