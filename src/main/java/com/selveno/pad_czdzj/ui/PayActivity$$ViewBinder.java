@@ -1,26 +1,22 @@
 package com.selveno.pad_czdzj.ui;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.RadioButton;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.selveno.pad_czdzj.R;
-import com.selveno.pad_czdzj.view.CircleImageView;
 
 public class PayActivity$$ViewBinder<T extends com.selveno.pad_czdzj.ui.PayActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tx_name, "field 'txName'");
-    target.txName = (TextView) finder.castView(view, R.id.tx_name, "field 'txName'");
+    target.txName = finder.castView(view, R.id.tx_name, "field 'txName'");
     view = finder.findRequiredView(source, R.id.tx_account, "field 'txAccount'");
-    target.txAccount = (TextView) finder.castView(view, R.id.tx_account, "field 'txAccount'");
+    target.txAccount = finder.castView(view, R.id.tx_account, "field 'txAccount'");
     view = finder.findRequiredView(source, R.id.rb_money01, "field 'rb01' and method 'onClick'");
-    target.rb01 = (RadioButton) finder.castView(view, R.id.rb_money01, "field 'rb01'");
+    target.rb01 = finder.castView(view, R.id.rb_money01, "field 'rb01'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -31,7 +27,7 @@ public class PayActivity$$ViewBinder<T extends com.selveno.pad_czdzj.ui.PayActiv
         }
       });
     view = finder.findRequiredView(source, R.id.rb_money02, "field 'rb02' and method 'onClick'");
-    target.rb02 = (RadioButton) finder.castView(view, R.id.rb_money02, "field 'rb02'");
+    target.rb02 = finder.castView(view, R.id.rb_money02, "field 'rb02'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -42,7 +38,7 @@ public class PayActivity$$ViewBinder<T extends com.selveno.pad_czdzj.ui.PayActiv
         }
       });
     view = finder.findRequiredView(source, R.id.rb_03, "field 'rb03' and method 'onClick'");
-    target.rb03 = (RadioButton) finder.castView(view, R.id.rb_03, "field 'rb03'");
+    target.rb03 = finder.castView(view, R.id.rb_03, "field 'rb03'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -53,7 +49,7 @@ public class PayActivity$$ViewBinder<T extends com.selveno.pad_czdzj.ui.PayActiv
         }
       });
     view = finder.findRequiredView(source, R.id.rb_04, "field 'rb04' and method 'onClick'");
-    target.rb04 = (RadioButton) finder.castView(view, R.id.rb_04, "field 'rb04'");
+    target.rb04 = finder.castView(view, R.id.rb_04, "field 'rb04'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -64,7 +60,7 @@ public class PayActivity$$ViewBinder<T extends com.selveno.pad_czdzj.ui.PayActiv
         }
       });
     view = finder.findRequiredView(source, R.id.rb_05, "field 'rb05' and method 'onClick'");
-    target.rb05 = (RadioButton) finder.castView(view, R.id.rb_05, "field 'rb05'");
+    target.rb05 = finder.castView(view, R.id.rb_05, "field 'rb05'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -75,7 +71,7 @@ public class PayActivity$$ViewBinder<T extends com.selveno.pad_czdzj.ui.PayActiv
         }
       });
     view = finder.findRequiredView(source, R.id.rb_06, "field 'rb06' and method 'onClick'");
-    target.rb06 = (RadioButton) finder.castView(view, R.id.rb_06, "field 'rb06'");
+    target.rb06 = finder.castView(view, R.id.rb_06, "field 'rb06'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -86,9 +82,9 @@ public class PayActivity$$ViewBinder<T extends com.selveno.pad_czdzj.ui.PayActiv
         }
       });
     view = finder.findRequiredView(source, R.id.head, "field 'ivHead'");
-    target.ivHead = (CircleImageView) finder.castView(view, R.id.head, "field 'ivHead'");
+    target.ivHead = finder.castView(view, R.id.head, "field 'ivHead'");
     view = finder.findRequiredView(source, R.id.edt_money, "field 'edtMoney'");
-    target.edtMoney = (EditText) finder.castView(view, R.id.edt_money, "field 'edtMoney'");
+    target.edtMoney = finder.castView(view, R.id.edt_money, "field 'edtMoney'");
     view = finder.findRequiredView(source, R.id.lbtn_zfb, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {

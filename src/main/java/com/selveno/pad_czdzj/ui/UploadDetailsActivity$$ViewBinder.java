@@ -20,7 +20,7 @@ public class UploadDetailsActivity$$ViewBinder<T extends UploadDetailsActivity> 
     target.txIdentity = finder.castView(view, R.id.tx_identity, "field 'txIdentity'");
     view = finder.findRequiredView(source, R.id.btn_topup, "field 'btnTopup' and method 'onClick'");
     target.btnTopup = finder.castView(view, R.id.btn_topup, "field 'btnTopup'");
-    ((View)view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(android.view.View p0) {
           target.onClick(p0);
@@ -28,7 +28,7 @@ public class UploadDetailsActivity$$ViewBinder<T extends UploadDetailsActivity> 
       });
     view = finder.findRequiredView(source, R.id.btn_enter, "field 'btnEnter' and method 'onClick'");
     target.btnEnter = finder.castView(view, R.id.btn_enter, "field 'btnEnter'");
-    ((View)view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(android.view.View p0) {
           target.onClick(p0);
@@ -36,7 +36,7 @@ public class UploadDetailsActivity$$ViewBinder<T extends UploadDetailsActivity> 
       });
     view = finder.findRequiredView(source, R.id.btn_del, "field 'btnDel' and method 'onClick'");
     target.btnDel = finder.castView(view, R.id.btn_del, "field 'btnDel'");
-    ((View)view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(android.view.View p0) {
           target.onClick(p0);

@@ -90,14 +90,14 @@ public class UploadDetailsActivity extends BaseActivity implements
 			ImageLoader.getInstance().displayImage( "http://203.0.113.10:8080" + data.getBabyFrontface(),
 					ivHead, ApplicationContext.options );
 			txName.setText( "姓名：" + data.getBabyName() );
-			txName.setSelected(data.getBabySex() == 1 ? true : false);
+			txName.setSelected(data.getBabySex() == 1);
 			txPhone.setText( "手机号：" + data.getPhone() );
 			txIdentity.setText( data.getIdentify() == 1 ? "(爸爸)" : "(妈妈)" );
 		} else {
 			ImageLoader.getInstance().displayImage( "http://203.0.113.10:8080" + upload.getAvatar(),
 					ivHead, ApplicationContext.options );
 			txName.setText( "姓名：" + upload.getBabyname() );
-			txName.setSelected(upload.getSex() == 1 ? true : false);
+			txName.setSelected(upload.getSex() == 1);
 			txPhone.setText( "手机号：" + upload.getPhone() );
 			txIdentity.setText( "(" + upload.getIdentify() + ")" );
 			
@@ -170,8 +170,6 @@ public class UploadDetailsActivity extends BaseActivity implements
 	
 	@Override
 	public boolean dataFailure(String type,Object objects) {
-		Object[] obj = (Object[]) objects;
-		int datacode = (int)obj[0];
 		if (dialog != null) {
 			dialog.dismiss();
 			dialog = null;			

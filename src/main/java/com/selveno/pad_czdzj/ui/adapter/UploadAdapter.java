@@ -48,52 +48,52 @@ public class UploadAdapter extends ListBaseAdapter {
 			int position) {
 		super.initViewWhenNew(context, holder, position);
 
-		UploadHolder holder2 = (UploadHolder) holder;
+		UploadHolder viewHolder = (UploadHolder) holder;
 		
 		// Type is fixed for the adapter's lifetime, so the frame's visibility only needs setting
 		// once, when the row view is first created.
-		holder2.frame.setVisibility(type == 0 ? View.GONE : View.VISIBLE);
+		viewHolder.frame.setVisibility(type == 0 ? View.GONE : View.VISIBLE);
 		// The context must implement View.OnClickListener, or this cast throws ClassCastException.
 		// The button's tag, set in initView, carries the row's Upload.
-		holder2.btnSure.setOnClickListener((View.OnClickListener) context);
+		viewHolder.btnSure.setOnClickListener((View.OnClickListener) context);
 	}
 
 	@Override
 	public void initView(Context context, BaseViewHolder holder, int position) {
-		UploadHolder holder2 = (UploadHolder) holder;
+		UploadHolder viewHolder = (UploadHolder) holder;
 		
 		if(type == 0){
 			UploadData data = (UploadData) mDatas.get(position);
 			
-			holder2.txName.setText(data.getBabyName());
+			viewHolder.txName.setText(data.getBabyName());
 			// The name is in the selected state only when sex is 1.
-			holder2.txName.setSelected(data.getBabySex() == 1 ? true : false);
-			holder2.txTime.setText(TimeUtils.formatMillisToTime(data.getTime()));
-			holder2.txState.setText("上传失败");
-			holder2.txState.setTextColor(context.getResources().getColor(R.color.hot_color));
+			viewHolder.txName.setSelected(data.getBabySex() == 1);
+			viewHolder.txTime.setText(TimeUtils.formatMillisToTime(data.getTime()));
+			viewHolder.txState.setText("上传失败");
+			viewHolder.txState.setTextColor(context.getResources().getColor(R.color.hot_color));
 			
 			// Rows are reused, so the tag is reset on every bind. onClick reads it back to find
 			// this row's record.
-			holder2.xbtnDetails.setTag(data);
+			viewHolder.xbtnDetails.setTag(data);
 		}else{
 			Upload upload = (Upload) mDatas.get(position);
 			
-			holder2.txName.setText(upload.getBabyname());
-			holder2.txName.setSelected(upload.getSex() == 1 ? true : false);
-			holder2.txTime.setText(TimeUtils.formatMillisToTime(upload.getCreatetime()));
-			holder2.txState.setText("上传成功");
-			holder2.txState.setTextColor(context.getResources().getColor(R.color.blue_color));
+			viewHolder.txName.setText(upload.getBabyname());
+			viewHolder.txName.setSelected(upload.getSex() == 1);
+			viewHolder.txTime.setText(TimeUtils.formatMillisToTime(upload.getCreatetime()));
+			viewHolder.txState.setText("上传成功");
+			viewHolder.txState.setTextColor(context.getResources().getColor(R.color.blue_color));
 			
-			holder2.xbtnDetails.setTag(upload);
+			viewHolder.xbtnDetails.setTag(upload);
 			// getType() must not be null, or equals throws. Type "2" hides the payment text and
 			// shows the confirm button. Type "0" shows the online text in blue. Any other value
 			// shows the offline text in purple.
-			holder2.txMoney.setVisibility(upload.getType().equals("2") ? View.GONE : View.VISIBLE);
-			holder2.txMoney.setText(upload.getType().equals("0") ? "用户线上已支付" : "用户线下已支付");
-			holder2.txMoney.setTextColor(context.getResources().getColor(upload.getType().equals("0") ? R.color.blue_color : R.color.purple_color));
+			viewHolder.txMoney.setVisibility(upload.getType().equals("2") ? View.GONE : View.VISIBLE);
+			viewHolder.txMoney.setText(upload.getType().equals("0") ? "用户线上已支付" : "用户线下已支付");
+			viewHolder.txMoney.setTextColor(context.getResources().getColor(upload.getType().equals("0") ? R.color.blue_color : R.color.purple_color));
 			
-			holder2.btnSure.setVisibility(upload.getType().equals("2") ? View.VISIBLE : View.GONE);
-			holder2.btnSure.setTag(upload);
+			viewHolder.btnSure.setVisibility(upload.getType().equals("2") ? View.VISIBLE : View.GONE);
+			viewHolder.btnSure.setTag(upload);
 		}
 	}
 	
