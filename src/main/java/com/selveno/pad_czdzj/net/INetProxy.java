@@ -60,10 +60,10 @@ public class INetProxy implements INetListener{
 	@Override
 	public boolean failure(String type, Object objects) {
 		if(!isCancel){
-			boolean r = listener.failure(type, objects);
+			boolean isIntercept = listener.failure(type, objects);
 			// isCancel is checked again because the user may cancel the loading dialog while the
 			// listener runs. In that case no fail alert is shown.
-			if(!isCancel&&!r){
+			if(!isCancel&&!isIntercept){
 				showFailDialog();
 			}
 		}
@@ -73,8 +73,8 @@ public class INetProxy implements INetListener{
 	@Override
 	public boolean dataFailure(String type, Object objects) {
 		if(!isCancel){
-			boolean r = listener.dataFailure(type, objects);
-			if(!isCancel&&!r){
+			boolean isIntercept = listener.dataFailure(type, objects);
+			if(!isCancel&&!isIntercept){
 				// objects must be an Object[] holding the error text at index 1 and the status
 				// code at index 0. Anything else throws ClassCastException.
 				createErrorDialog((String)((Object[])objects)[1]);

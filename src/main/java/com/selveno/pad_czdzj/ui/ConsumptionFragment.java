@@ -36,9 +36,9 @@ public class ConsumptionFragment extends ListBaseFragment {
 	}
 
 	@Override
-	protected void initView(ViewGroup view) {
+	protected void initView(ViewGroup container) {
 		userInfo = ApplicationContext.getUserInfo(mContext);
-		super.initView(view);
+		super.initView(container);
 	}
 
 	private void consumption() {

@@ -299,7 +299,6 @@ if(TDevice.getNetworkType()==0) {
 
     @Override
     public boolean failure(String type, Object objects) {
-        Object[] os = (Object[]) objects;
         if("http://203.0.113.10:8080/pad/information".equals(type)) {
             ToastUtils.show(mContext,"网络加载失败，请稍后上传！");
             finish();
@@ -557,8 +556,8 @@ if(TDevice.getNetworkType()==0) {
                 case 4://注册成功
                     FingerprintUtils.cancelProgressDialog();
                     if(msg.obj!=null) {
-                        Integer id = ((Integer) msg.obj);
-                        ToastUtils.show(mContext, getString(R.string.register_success) + "  pageId="+id);
+                        Integer pageId = ((Integer) msg.obj);
+                        ToastUtils.show(mContext, getString(R.string.register_success) + "  pageId="+pageId);
                     }else {
                         ToastUtils.show(mContext, R.string.register_success);
                     }
@@ -599,9 +598,9 @@ if(TDevice.getNetworkType()==0) {
                     break;
                 case 100://指纹比对结果
                     FingerprintUtils.cancelProgressDialog();
-                    Integer r = (Integer) msg.obj;
-                    if(r!=-1) {
-                        ToastUtils.show(mContext, getString(R.string.verifying_through) + "  pageId=" + r);
+                    Integer pageId = (Integer) msg.obj;
+                    if(pageId!=-1) {
+                        ToastUtils.show(mContext, getString(R.string.verifying_through) + "  pageId=" + pageId);
                     }else {
                         FingerprintUtils.showValidateResult(false);
                     }
@@ -619,8 +618,8 @@ if(TDevice.getNetworkType()==0) {
         BitmapFactory.decodeFile(path, optionsBound);
         optionsBound.inSampleSize = calculateInSampleSize(optionsBound, WindowUtils.getWidth(mContext), WindowUtils.getHeight(mContext));
         optionsBound.inJustDecodeBounds = false;
-        Bitmap bitmap1 = BitmapFactory.decodeFile(path, optionsBound);
-        saveBitmapFile(bitmap1,savePath);
+        Bitmap bitmap = BitmapFactory.decodeFile(path, optionsBound);
+        saveBitmapFile(bitmap,savePath);
     }
     public static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
         // Raw height and width of image

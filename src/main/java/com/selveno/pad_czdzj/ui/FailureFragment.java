@@ -21,8 +21,8 @@ public class FailureFragment extends ListBaseFragment{
 	}
 
 	@Override
-	protected void initView(ViewGroup view) {
-		super.initView(view);
+	protected void initView(ViewGroup container) {
+		super.initView(container);
 	}
 
 	private void getHistory(){
@@ -30,19 +30,19 @@ public class FailureFragment extends ListBaseFragment{
 		try {
 			count = ((TopUpActivity) getActivity()).db.count(Selector.from(UploadData.class).where("state","=",false).orderBy("time",true));
 			((BaseFragmentActivity)mContext).setrb01("上传失败 "+count);
-			List<UploadData> searches = ((TopUpActivity) getActivity()).db.findAll(Selector.from(UploadData.class).where("state","=",false).orderBy("time",true));
-			if(mAdapter.getData()!=null&&(searches!=null&&searches.size()>0)){
+			List<UploadData> uploads = ((TopUpActivity) getActivity()).db.findAll(Selector.from(UploadData.class).where("state","=",false).orderBy("time",true));
+			if(mAdapter.getData()!=null&&(uploads!=null&&uploads.size()>0)){
 				if(mCurrentPage==1){
-					if(searches.size()<10){
-						mAdapter.setData(searches);
+					if(uploads.size()<10){
+						mAdapter.setData(uploads);
 					}else{
-						mAdapter.setData(searches.subList(0, 10));
+						mAdapter.setData(uploads.subList(0, 10));
 					}
 				}else{
-					if(searches.size()<mCurrentPage*10){
-						mAdapter.addData(searches.subList((mCurrentPage-1)*10, searches.size()));
+					if(uploads.size()<mCurrentPage*10){
+						mAdapter.addData(uploads.subList((mCurrentPage-1)*10, uploads.size()));
 					}else{
-						mAdapter.addData(searches.subList((mCurrentPage-1)*10, mCurrentPage*10));
+						mAdapter.addData(uploads.subList((mCurrentPage-1)*10, mCurrentPage*10));
 					}
 				}
 			}

@@ -158,12 +158,12 @@ public class MainActivity extends BaseActivity implements VersionManager.Version
             info.setUrl(versionInfo.getPadpath());
             info.setDescription(versionInfo.getLog());
             info.setNewVersion(versionInfo.getPadversion());
-            String[] packs =  versionInfo.getPadversion().split("\\.");
+            String[] newVersions =  versionInfo.getPadversion().split("\\.");
             String[] currents = AppUtils.getVersionName(mContext).split("\\.");
             String[] minversions = versionInfo.getPadminversion().split("\\.");
             if (Integer.parseInt(currents[0])<Integer.parseInt(minversions[0])||(Integer.parseInt(currents[0])==Integer.parseInt(minversions[0])&&Integer.parseInt(currents[1])<Integer.parseInt(minversions[1]))||(Integer.parseInt(currents[0])==Integer.parseInt(minversions[0])&&Integer.parseInt(currents[1])==Integer.parseInt(minversions[1])&&Integer.parseInt(currents[2])<Integer.parseInt(minversions[2]))){
                 info.setUpdate(3);
-            }else if (Integer.parseInt(currents[0])<Integer.parseInt(packs[0])||(Integer.parseInt(currents[0])==Integer.parseInt(packs[0])&&Integer.parseInt(currents[1])<Integer.parseInt(packs[1]))||(Integer.parseInt(currents[0])==Integer.parseInt(packs[0])&&Integer.parseInt(currents[1])==Integer.parseInt(packs[1])&&Integer.parseInt(currents[2])<Integer.parseInt(packs[2]))){
+            }else if (Integer.parseInt(currents[0])<Integer.parseInt(newVersions[0])||(Integer.parseInt(currents[0])==Integer.parseInt(newVersions[0])&&Integer.parseInt(currents[1])<Integer.parseInt(newVersions[1]))||(Integer.parseInt(currents[0])==Integer.parseInt(newVersions[0])&&Integer.parseInt(currents[1])==Integer.parseInt(newVersions[1])&&Integer.parseInt(currents[2])<Integer.parseInt(newVersions[2]))){
                 info.setUpdate(2);
             }else {
                 info.setUpdate(0);

@@ -55,7 +55,7 @@ public class PayActivity extends BaseActivity {
     CircleImageView ivHead;
     @Bind(R.id.edt_money)
     EditText edtMoney;
-    private RadioButton initMoney
+    private RadioButton selectedMoney
             ;
     @BundleValue(type = BundleType.STRING)
     String head;
@@ -79,7 +79,7 @@ public class PayActivity extends BaseActivity {
         txName.setText("账户名称：" + name);
         txAccount.setText("账户余额：￥" + account + "元");
         ImageLoader.getInstance().displayImage("http://203.0.113.10:8080" + head, ivHead, ApplicationContext.options);
-        initMoney = rb01;
+        selectedMoney = rb01;
     }
 
     @Override
@@ -98,10 +98,10 @@ public class PayActivity extends BaseActivity {
     private void charge() {
         String money;
         if (TextUtils.isEmpty(edtMoney.getText().toString())) {
-            if (TextUtils.isEmpty((CharSequence)initMoney.getTag()))
+            if (TextUtils.isEmpty((CharSequence)selectedMoney.getTag()))
                 return;
             else {
-                money = (String) initMoney.getTag();
+                money = (String) selectedMoney.getTag();
             }
         } else {
             if (edtMoney.getText().toString().equals("0")) {
@@ -178,34 +178,34 @@ public class PayActivity extends BaseActivity {
                 charge();
                 break;
             case R.id.rb_money01:
-                initMoney.setChecked(false);
+                selectedMoney.setChecked(false);
                 rb01.setChecked(true);
-                initMoney = rb01;
+                selectedMoney = rb01;
                 break;
             case R.id.rb_money02:
-                initMoney.setChecked(false);
+                selectedMoney.setChecked(false);
                 rb02.setChecked(true);
-                initMoney = rb02;
+                selectedMoney = rb02;
                 break;
             case R.id.rb_03:
-                initMoney.setChecked(false);
+                selectedMoney.setChecked(false);
                 rb03.setChecked(true);
-                initMoney = rb03;
+                selectedMoney = rb03;
                 break;
             case R.id.rb_04:
-                initMoney.setChecked(false);
+                selectedMoney.setChecked(false);
                 rb04.setChecked(true);
-                initMoney = rb04;
+                selectedMoney = rb04;
                 break;
             case R.id.rb_05:
-                initMoney.setChecked(false);
+                selectedMoney.setChecked(false);
                 rb05.setChecked(true);
-                initMoney = rb05;
+                selectedMoney = rb05;
                 break;
             case R.id.rb_06:
-                initMoney.setChecked(false);
+                selectedMoney.setChecked(false);
                 rb06.setChecked(true);
-                initMoney = rb06;
+                selectedMoney = rb06;
                 break;
         }
     }

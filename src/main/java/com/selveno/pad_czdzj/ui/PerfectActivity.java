@@ -267,8 +267,8 @@ public class PerfectActivity extends BaseFragmentActivity implements CompoundBut
 				String bucket = "huashengmi";
 				String object = updateUrl;
 				// 上传文件
-				String uploadFilePath2 = type == 0 ? uploadUrl : uploadFilePath;
-				PutObjectSamples putObjectSamples = new PutObjectSamples(ApplicationContext.oss, bucket, object, uploadFilePath2, PerfectActivity.this);
+				String localPath = type == 0 ? uploadUrl : uploadFilePath;
+				PutObjectSamples putObjectSamples = new PutObjectSamples(ApplicationContext.oss, bucket, object, localPath, PerfectActivity.this);
 				putObjectSamples.asyncPutObjectFromLocalFile();
 			}
 		}).start();
@@ -509,12 +509,12 @@ public class PerfectActivity extends BaseFragmentActivity implements CompoundBut
 								time.start();
 								txt_title.setText("松开结束");
 								fileName = System.currentTimeMillis() + ".mp3";
-								File file = new File(StorageUtils.getStorageFile(), "CZDZJ/MP3");
-								soundPath = new File(file, fileName).getAbsolutePath();
-								if (!file.exists()) {
-									file.mkdirs();
+								File mp3Dir = new File(StorageUtils.getStorageFile(), "CZDZJ/MP3");
+								soundPath = new File(mp3Dir, fileName).getAbsolutePath();
+								if (!mp3Dir.exists()) {
+									mp3Dir.mkdirs();
 								}
-								mRecorder = new MP3Recorder(new File(file, fileName));
+								mRecorder = new MP3Recorder(new File(mp3Dir, fileName));
 								try {
 									mRecorder.start();
 								} catch (IOException e) {
@@ -689,10 +689,10 @@ public class PerfectActivity extends BaseFragmentActivity implements CompoundBut
 		case R.id.ibtn_titme02:
 			new DatePickerDialog(mContext, new DatePickerDialog.OnDateSetListener() {
 				@Override
-				public void onDateSet(DatePicker view, int myear, int monthOfYear, int dayOfMonth) {
+				public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 					// 要是完成时间的年 小于开始的年 直接抛出Toast。 如果就是同一年： 看月份如果月份小于直接抛出Toast。 月份又相等，看日 。
-					if (myear > msYear || (myear == msYear && monthOfYear > msMonth) || (myear == msYear && monthOfYear == msMonth && dayOfMonth > msDay)) {
-						meYear = myear;
+					if (year > msYear || (year == msYear && monthOfYear > msMonth) || (year == msYear && monthOfYear == msMonth && dayOfMonth > msDay)) {
+						meYear = year;
 						meMonth = monthOfYear;
 						meDay = dayOfMonth;
 						txTime02.setText(meYear + "-" + String.format("%02d", meMonth + 1) + "-" + String.format("%02d", meDay));
@@ -857,7 +857,6 @@ public class PerfectActivity extends BaseFragmentActivity implements CompoundBut
 
 	@Override
 	public boolean success(String type, Object objects) {
-		Object[] os = (Object[]) objects;
 		if ("http://203.0.113.10:8080/pad/improveInfo".equals(type)) {
 			ToastUtils.show(mContext, "数据已完善！");
 			if (null != progressDialog) {
@@ -987,37 +986,37 @@ public class PerfectActivity extends BaseFragmentActivity implements CompoundBut
 
 		@Override
 		public void initView(Context context, BaseViewHolder holder, final int position) {
-			ChildHolder holder1 = (ChildHolder) holder;
+			ChildHolder childHolder = (ChildHolder) holder;
 			Child child = (Child) getData().get(position);
-			ImageLoader.getInstance().displayImage("http://203.0.113.10:8080" + child.getAvatar(), holder1.ivHead, ApplicationContext.options);
-			holder1.txName.setText("姓名：" + child.getNickname());
+			ImageLoader.getInstance().displayImage("http://203.0.113.10:8080" + child.getAvatar(), childHolder.ivHead, ApplicationContext.options);
+			childHolder.txName.setText("姓名：" + child.getNickname());
 			// The name view is selected for sex == 1.
-			holder1.txName.setSelected(child.getSex() == 1 ? true : false);
+			childHolder.txName.setSelected(child.getSex() == 1);
 			String age = "";
 			// Fields 0 and 1 of the formatted date are read as year and month, and days are
 			// ignored. For example, now year Y month 3 and birth year Y-2 month 5 gives 1岁10个月.
-			String[] time = TimeUtils.formatMillisToDate(System.currentTimeMillis()).split("-");
-			String[] time1 = TimeUtils.formatMillisToDate(child.getBirth()).split("-");
-			if (Integer.parseInt(time[1]) < Integer.parseInt(time1[1])) {
-				if (Integer.parseInt(time[0]) - Integer.parseInt(time1[0]) - 1 == 0) {
-					age = "0岁" + (Integer.parseInt(time[1]) + 12 - Integer.parseInt(time1[1])) + "个月";
+			String[] now = TimeUtils.formatMillisToDate(System.currentTimeMillis()).split("-");
+			String[] birth = TimeUtils.formatMillisToDate(child.getBirth()).split("-");
+			if (Integer.parseInt(now[1]) < Integer.parseInt(birth[1])) {
+				if (Integer.parseInt(now[0]) - Integer.parseInt(birth[0]) - 1 == 0) {
+					age = "0岁" + (Integer.parseInt(now[1]) + 12 - Integer.parseInt(birth[1])) + "个月";
 				} else {
-					age = (Integer.parseInt(time[0]) - Integer.parseInt(time1[0]) - 1) + "岁" + (Integer.parseInt(time[1]) + 12 - Integer.parseInt(time1[1])) + "个月";
+					age = (Integer.parseInt(now[0]) - Integer.parseInt(birth[0]) - 1) + "岁" + (Integer.parseInt(now[1]) + 12 - Integer.parseInt(birth[1])) + "个月";
 				}
 			} else {
-				age = (Integer.parseInt(time[0]) - Integer.parseInt(time1[0])) + "岁" + (Integer.parseInt(time[1]) - Integer.parseInt(time1[1])) + "个月";
+				age = (Integer.parseInt(now[0]) - Integer.parseInt(birth[0])) + "岁" + (Integer.parseInt(now[1]) - Integer.parseInt(birth[1])) + "个月";
 			}
-			holder1.txAge.setText("年龄：" + age);
+			childHolder.txAge.setText("年龄：" + age);
 			// txSex carries the height and txBrithday the weight. Each is hidden when its value is
 			// empty.
-			holder1.txSex.setText("身高：" + child.getHeight());
-			holder1.txSex.setVisibility(TextUtils.isEmpty(child.getHeight()) ? View.GONE : View.VISIBLE);
-			holder1.txBrithday.setText("体重：" + child.getWeight());
-			holder1.txBrithday.setVisibility(TextUtils.isEmpty(child.getWeight()) ? View.GONE : View.VISIBLE);
+			childHolder.txSex.setText("身高：" + child.getHeight());
+			childHolder.txSex.setVisibility(TextUtils.isEmpty(child.getHeight()) ? View.GONE : View.VISIBLE);
+			childHolder.txBrithday.setText("体重：" + child.getWeight());
+			childHolder.txBrithday.setVisibility(TextUtils.isEmpty(child.getWeight()) ? View.GONE : View.VISIBLE);
 			// The row index in the tag lets onCheckedChanged find the Child. The cast relies on
 			// mContext being this activity.
-			holder1.checkBaby.setTag(position);
-			holder1.checkBaby.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) PerfectActivity.this.mContext);
+			childHolder.checkBaby.setTag(position);
+			childHolder.checkBaby.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) PerfectActivity.this.mContext);
 		}
 
 		class ChildHolder extends BaseViewHolder {

@@ -44,26 +44,26 @@ public class SuccessFragment extends ListBaseFragment {
         Log.e("--------", type + "");
         try {
             long size=((TopUpActivity)getActivity()).db.count(Selector.from(UploadData.class).where("state","=",true).orderBy("time",true));
-            List<UploadData> antiList=null;
+            List<UploadData> uploads=null;
             if(type==0)
             {
-                antiList = ((TopUpActivity) getActivity()).db.findAll(Selector.from(UploadData.class).where("state","=",true).orderBy("time", true));
+                uploads = ((TopUpActivity) getActivity()).db.findAll(Selector.from(UploadData.class).where("state","=",true).orderBy("time", true));
             }
             else {
                 size=((TopUpActivity)getActivity()).db.count(Selector.from(UploadData.class).where("state","=",true).and("online", "=", type).orderBy("time", true));
-                antiList = ((TopUpActivity) getActivity()).db.findAll(Selector.from(UploadData.class).where("state","=",true).and("online", "=", type).orderBy("time", true));
+                uploads = ((TopUpActivity) getActivity()).db.findAll(Selector.from(UploadData.class).where("state","=",true).and("online", "=", type).orderBy("time", true));
             }
             ((BaseFragmentActivity) mContext).setrb02("上传成功 " + size);
-            if (mAdapter.getData() != null && antiList != null) {
+            if (mAdapter.getData() != null && uploads != null) {
                 if (mCurrentPage == 1) {
-                    if (antiList.size() > 9)
-                        mAdapter.setData(antiList.subList(0, 10));
+                    if (uploads.size() > 9)
+                        mAdapter.setData(uploads.subList(0, 10));
                     else
-                        mAdapter.setData(antiList);
-                } else if (antiList.size() > mCurrentPage * 10 - 1) {
-                    mAdapter.addData(antiList.subList((mCurrentPage - 1) * 10, mCurrentPage * 10));
+                        mAdapter.setData(uploads);
+                } else if (uploads.size() > mCurrentPage * 10 - 1) {
+                    mAdapter.addData(uploads.subList((mCurrentPage - 1) * 10, mCurrentPage * 10));
                 } else {
-                    mAdapter.addData(antiList.subList((mCurrentPage - 1) * 10, antiList.size()));
+                    mAdapter.addData(uploads.subList((mCurrentPage - 1) * 10, uploads.size()));
                 }
             }
             mErrorLayout.setErrorType(4);

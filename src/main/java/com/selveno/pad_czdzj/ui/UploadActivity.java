@@ -34,10 +34,10 @@ public class UploadActivity extends ListBaseActivity implements RadioGroup.OnChe
             long fCount = db.count(Selector.from(UploadData.class).where("state", "=", false).orderBy("time", true));
             setrb01("上传失败 " + fCount);
             setrb02("上传成功 " + sCount);
-            List<UploadData> searches = db.findAll(Selector.from(UploadData.class).where("state", "=", state).orderBy("time", true));
-            if (mAdapter.getData() != null && searches != null) {
+            List<UploadData> uploads = db.findAll(Selector.from(UploadData.class).where("state", "=", state).orderBy("time", true));
+            if (mAdapter.getData() != null && uploads != null) {
                 mAdapter.clear();
-                mAdapter.setData(searches);
+                mAdapter.setData(uploads);
             }
         } catch (DbException e) {
             e.printStackTrace();

@@ -259,7 +259,7 @@ public class BaseActivity extends Activity implements INetListener, View.OnClick
         holder.rb02.setText(title02);
     }
 
-    public void rltTitleRightShow(boolean flag, String title01, String title02) {
+    public void lltTitleRightShow(boolean flag, String title01, String title02) {
         holder.lltTitleRight.setVisibility(flag ? View.VISIBLE : View.GONE);
         holder.ibtnTitleRight01.setText(title01);
         holder.ibtnTitleRight02.setText(title02);

@@ -21,8 +21,8 @@ public class BaseFragmentActivity$ViewHolder$$ViewBinder<T extends BaseFragmentA
         // once per press.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View view) {
+                target.onClick(view);
             }
         });
         view = finder.findRequiredView(source, R.id.xbtn_title_left, "field 'xbtnTitleLeft'");

@@ -269,7 +269,7 @@ public class BaseFragmentActivity extends FragmentActivity implements INetListen
      * Both right buttons route to onClick(View). Their texts are set even when the container is
      * hidden.
      */
-    public void rltTitleRightShow(boolean show, String text01, String text02) {
+    public void lltTitleRightShow(boolean show, String text01, String text02) {
         holder.lltTitleRight.setVisibility(show ? View.VISIBLE : View.GONE);
         holder.ibtnTitleRight01.setText(text01);
         holder.ibtnTitleRight02.setText(text02);

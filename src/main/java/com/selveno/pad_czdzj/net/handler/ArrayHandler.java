@@ -27,14 +27,14 @@ public class ArrayHandler extends BaseHandler {
         Object data = null;
         String msg = "";
         try {
-            IMap m = JSONUtils.fromJson(response);
-            resultCode = m.getInt("code");
+            IMap map = JSONUtils.fromJson(response);
+            resultCode = map.getInt("code");
             // Only code 0 counts as success. A missing "code" throws, which leaves resultCode at
             // -1 and msg empty, and the response is then routed to dataErrorMsg.
             success = resultCode== 0;
             if(!success){
                 // "msg" is read only on failure, so success callbacks always get an empty msg.
-                msg = m.getString("msg");
+                msg = map.getString("msg");
             }else{
                 // The whole response, including code and msg, is mapped onto resultClass, not just
                 // a "data" field.

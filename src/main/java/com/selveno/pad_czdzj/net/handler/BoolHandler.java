@@ -21,12 +21,12 @@ public class BoolHandler extends BaseHandler {
         int resultCode = -1;
         String msg = "";
         try {
-            IMap m = JSONUtils.fromJson(response);
+            IMap map = JSONUtils.fromJson(response);
             // A missing "code" ends in dataErrorMsg(-1, "").
-            resultCode = m.getInt("code");
+            resultCode = map.getInt("code");
             success = resultCode== 0;
             if(!success){
-                msg = m.getString("msg");
+                msg = map.getString("msg");
             }
         } catch (JSONException e) {
             e.printStackTrace();

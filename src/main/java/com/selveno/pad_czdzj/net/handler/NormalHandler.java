@@ -27,14 +27,14 @@ public class NormalHandler extends BaseHandler {
         Object data = null;
         String msg = "";
         try {
-            IMap m = JSONUtils.fromJson(response);
+            IMap map = JSONUtils.fromJson(response);
             // If code is 0 but "data" is missing or not an object, the JSONException leaves data
             // null. The handler then calls dataErrorMsg(0, "") even though the server reported
             // success.
-            resultCode = m.getInt("code");
+            resultCode = map.getInt("code");
             success = resultCode== 0;
             if(!success){
-                msg = m.getString("msg");
+                msg = map.getString("msg");
             }else{
                 Gson gson = new Gson();
                 // Only the "data" object is mapped onto resultClass, and the top-level fields are
